@@ -1,0 +1,47 @@
+package app.billing;
+
+import b3.b_2;
+import b3.g_2;
+
+import sa.f_2;
+
+import z7.e_2;
+
+/**
+ * Setup callback. Type 0 is registered on the subs client and 1 on the in-app client, but both
+ * branches act the same.
+ */
+public final class SetupFinishedListener implements b_2 {
+    public final int type;
+    public final BillingManager owner;
+
+    public SetupFinishedListener(BillingManager billingManager, int type) {
+        this.type = type;
+        owner = billingManager;
+    }
+
+    public final void a(g_2 billingResult) {
+        int i = type;
+        BillingManager manager = owner;
+        switch (i) {
+            case 0:
+                f_2.e((Object) billingResult, "billingResult");
+                // Only a result whose b is 0 runs the price query. Each successful connection runs
+                // querySkuDetails once, so a manager can query up to twice.
+                if (billingResult.b == 0) {
+                    e_2.v(manager.context);
+                    BillingManager.querySkuDetails(manager);
+                    return;
+                }
+                return;
+            default:
+                f_2.e((Object) billingResult, "billingResult");
+                if (billingResult.b == 0) {
+                    e_2.v(manager.context);
+                    BillingManager.querySkuDetails(manager);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.purchase.listeners;
+
+import com.app.qiblacompass.ui.activities.purchase.PurchaseActivity;
+
+import app.billing.PriceListener;
+
+import app.databinding.PurchaseBinding;
+
+import sa.f_2;
+
+/**
+ * Copies the four prices reported by billing into the purchase screen's text views.
+ */
+public final class PriceDisplayUpdater implements PriceListener {
+
+    public final PurchaseActivity activity;
+
+    public PriceDisplayUpdater(PurchaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPricesUpdated(String lifetimePrice, String monthlyPrice, String sixMonthPrice, String yearlyPrice) {
+        f_2.e((Object) lifetimePrice, "lifetimePrice");
+        f_2.e((Object) monthlyPrice, "monthlyPrice");
+        f_2.e((Object) sixMonthPrice, "sixMonthPrice");
+        f_2.e((Object) yearlyPrice, "yearlyPrice");
+
+        // Binding is re-read before each view is set. If it is null at any step, views set earlier
+        // keep their new text and the call ends in a throw.
+        PurchaseBinding binding = this.activity.binding;
+        if (binding != null) {
+            binding.lifetimePriceText.setText(lifetimePrice);
+            PurchaseBinding binding2 = this.activity.binding;
+            if (binding2 != null) {
+                binding2.monthlyPriceText.setText(monthlyPrice);
+                PurchaseBinding binding3 = this.activity.binding;
+                if (binding3 != null) {
+                    binding3.sixMonthPriceText.setText(sixMonthPrice);
+                    PurchaseBinding binding4 = this.activity.binding;
+                    if (binding4 != null) {
+                        binding4.yearlyPriceText.setText(yearlyPrice);
+                    } else {
+                        f_2.t("binding");
+                        throw null;
+                    }
+                } else {
+                    f_2.t("binding");
+                    throw null;
+                }
+            } else {
+                f_2.t("binding");
+                throw null;
+            }
+        } else {
+            f_2.t("binding");
+            throw null;
+        }
+    }
+}

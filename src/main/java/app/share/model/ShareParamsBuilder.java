@@ -1,0 +1,9 @@
+package app.share.model;
+
+import params.ShareParams;
+
+/**
+ * @see ShareParams
+ */
+public final class ShareParamsBuilder extends ShareParams {
+}

@@ -1,0 +1,46 @@
+package app.splash;
+
+import android.widget.Toast;
+
+import com.app.qiblacompass.ui.activities.splash.StartActivity;
+import com.google.android.play.core.install.zza;
+
+import appupdate.UpdateManager;
+
+import listeners.ListenerRegistry;
+
+import updates.InstallStateListener;
+
+public final class AppUpdateStateListener implements InstallStateListener {
+    public final StartActivity activity;
+
+    public AppUpdateStateListener(StartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onStateUpdated(Object obj) {
+        zza installState = (zza) obj;
+        // Play Core install status codes: 11 is downloaded, 4 is installed.
+        int installStatus = installState.a;
+        if (installStatus == 11) {
+            StartActivity.onUpdateDownloaded(activity);
+        } else if (installStatus == 4) {
+            UpdateManager updateManager = activity.appUpdateManager;
+            if (updateManager != null) {
+                // Stops listening once the update is installed.
+                synchronized (updateManager) {
+                    ListenerRegistry registry = updateManager.listenerRegistry;
+                    synchronized (registry) {
+                        registry.logger.log("unregisterListener");
+                        registry.listeners.remove(this);
+                        registry.updateReceiver();
+                    }
+                }
+            }
+        } else {
+            // Every other status, including intermediate ones, shows this failure toast.
+            Toast.makeText(activity.getApplicationContext(), "App download failed", Toast.LENGTH_LONG).show();
+        }
+    }
+}

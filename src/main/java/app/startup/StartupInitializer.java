@@ -1,0 +1,137 @@
+package app.startup;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Trace;
+
+import androidx.fragment.app.u_2;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+import qibla.compass.qiblafinder.prayertime.qiblacompass.qibladirection.hijricalendar.finddirection.R;
+
+import tracing.TraceState;
+
+/**
+ * Process-wide registry that creates startup components in dependency order and caches each result
+ * by class.
+ */
+public final class StartupInitializer {
+
+    public static final Object LOCK = new Object();
+    public static volatile StartupInitializer instance;
+    public final Context appContext;
+    public final HashSet discoveredClasses;
+    public final HashMap initializedComponents;
+
+    public StartupInitializer(Context context) {
+        this.appContext = context.getApplicationContext();
+        this.discoveredClasses = new HashSet();
+        this.initializedComponents = new HashMap();
+    }
+
+    /**
+     * Double-checked locking: the volatile field lets the unlocked first read see a fully built
+     * instance. Only the first caller's context is kept, as its application context.
+     */
+    public static StartupInitializer getInstance(Context context) {
+        if (instance == null) {
+            synchronized (LOCK) {
+                if (instance == null) {
+                    instance = new StartupInitializer(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    // Collects the component classes registered in the metadata bundle and initializes them.
+    public final void discoverComponents(Bundle bundle) {
+        // Only metadata entries whose value equals this string count as components; all other keys
+        // are ignored.
+        String string = this.appContext.getString(R.string.androidx_startup);
+        // A null bundle discovers nothing and initializes nothing.
+        if (bundle != null) {
+            try {
+                HashSet hashSet = new HashSet();
+                Iterator<String> iterator = bundle.keySet().iterator();
+                while (true) {
+                    boolean hasNext = iterator.hasNext();
+                    HashSet hashSet2 = this.discoveredClasses;
+                    if (!hasNext) {
+                        Iterator it = hashSet2.iterator();
+                        while (it.hasNext()) {
+                            // One in-progress set is shared across every root, so a cycle through
+                            // any discovered component is caught.
+                            initializeComponent((Class) it.next(), hashSet);
+                        }
+                        return;
+                    }
+                    String next = iterator.next();
+                    if (string.equals(bundle.getString(next, null))) {
+                        // A listed class that cannot be loaded aborts discovery and is rethrown
+                        // wrapped in u_2.
+                        Class<?> cls = Class.forName(next);
+                        if (StartupComponent.class.isAssignableFrom(cls)) {
+                            hashSet2.add(cls);
+                        }
+                    }
+                }
+            } catch (ClassNotFoundException e) {
+                throw new u_2(e);
+            }
+        }
+    }
+
+    public final Object initializeComponent(Class cls, HashSet hashSet) {
+        boolean tracing = TraceState.isEnabled();
+        // The trace section is closed on every path, including failures.
+        try {
+            if (tracing) {
+                Trace.beginSection(cls.getSimpleName());
+            }
+            // hashSet holds classes whose creation is still under way; meeting one again means a
+            // dependency cycle.
+            if (hashSet.contains(cls)) {
+                throw new IllegalStateException(String.format("Cannot initialize %s. Cycle detected.", cls.getName()));
+            }
+            HashMap hashMap = this.initializedComponents;
+            Object result;
+            if (!hashMap.containsKey(cls)) {
+                hashSet.add(cls);
+                try {
+                    StartupComponent component = (StartupComponent) cls.getDeclaredConstructor().newInstance();
+                    List dependencies = component.dependencies();
+                    if (!dependencies.isEmpty()) {
+                        Iterator it = dependencies.iterator();
+                        while (it.hasNext()) {
+                            Class cls2 = (Class) it.next();
+                            // Dependencies already created are skipped and keep their cached
+                            // result.
+                            if (!hashMap.containsKey(cls2)) {
+                                initializeComponent(cls2, hashSet);
+                            }
+                        }
+                    }
+                    // create runs only after every dependency exists, and the result is cached
+                    // only once create returns.
+                    result = component.create(this.appContext);
+                    hashSet.remove(cls);
+                    hashMap.put(cls, result);
+                } catch (Throwable th2) {
+                    // Any failure here, including a cycle found further down, reaches the caller
+                    // wrapped in u_2.
+                    throw new u_2(th2);
+                }
+            } else {
+                result = hashMap.get(cls);
+            }
+            return result;
+        } finally {
+            Trace.endSection();
+        }
+    }
+}
