@@ -1,6 +1,6 @@
 package calendar
 
-import adapters.CalendarAdapter
+import app.calendar.CalendarAdapter
 import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
@@ -19,11 +19,11 @@ class CalendarItemClickListener(val calendarView: MFCalendarView) : AdapterView.
         if(view.findViewById<TextView>(R.id.date).text!="0"){
             // selectedDate splits as year-month-day. The parts are compared as strings, so "05"
             // never equals "5".
-            if (calendarView.selectedDate!!.split("-")[2].equals(CalendarAdapter.dayNumbers!![position]))
+            if (calendarView.currentSelectedDate!!.split("-")[2].equals(CalendarAdapter.dayNumbers!![position]))
             {
-                if (calendarView.selectedDate!!.split("-")[1].equals(""+CalendarAdapter.currentHijriMonth))
+                if (calendarView.currentSelectedDate!!.split("-")[1].equals(""+CalendarAdapter.hijriMonth))
                 {
-                    if (calendarView.selectedDate!!.split("-")[0].equals(""+CalendarAdapter.currentHijriYear))
+                    if (calendarView.currentSelectedDate!!.split("-")[0].equals(""+CalendarAdapter.hijriYear))
                     {
                         (parent.adapter as CalendarAdapter).markToday(view, true)
                     }
@@ -44,7 +44,7 @@ class CalendarItemClickListener(val calendarView: MFCalendarView) : AdapterView.
         }
 
 
-        val engDate = HijriConverter.convert(CalendarAdapter.currentHijriYear,CalendarAdapter.currentHijriMonth,CalendarAdapter.dayNumbers!![position].toInt(),calendarView.preferences!!.sharedPreferences.getInt("HijriCorrection", 0))
+        val engDate = HijriConverter.convert(CalendarAdapter.hijriYear,CalendarAdapter.hijriMonth,CalendarAdapter.dayNumbers!![position].toInt(),calendarView.preferences!!.prefs.getInt("HijriCorrection", 0))
         // engDate[1] is a 1-based month, so month 3 reads monthAbbreviations[2].
         calendarView.engMonthView!!.text = calendarView.monthAbbreviations[engDate[1]-1]+" "+engDate[2]+", "+engDate[0]
     }

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.g_2;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.prayer.PrayerTimingsFragment;
 
@@ -78,11 +78,11 @@ public final class MadhabTabListener implements android.view.View.OnClickListene
                 fragment.setArguments(act.bundle);
                 FragmentManager supportFragmentManager = act.getSupportFragmentManager();
                 supportFragmentManager.getClass();
-                BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
+                FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
                 // The new fragment goes into the fragment_layout_for_activity_navigation
                 // container.
-                backStackRecord.j(fragment, R.id.fragment_layout_for_activity_navigation);
-                backStackRecord.d(false);
+                backStackRecord.replace(R.id.fragment_layout_for_activity_navigation, fragment);
+                backStackRecord.commit();
 
                 PrayerTimingBinding prayerTimingBinding = act.binding;
                 if (prayerTimingBinding == null) {
@@ -138,9 +138,9 @@ public final class MadhabTabListener implements android.view.View.OnClickListene
                 fragment.setArguments(act.bundle);
                 FragmentManager supportFragmentManager = act.getSupportFragmentManager();
                 supportFragmentManager.getClass();
-                BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
-                backStackRecord.j(fragment, R.id.fragment_layout_for_activity_navigation);
-                backStackRecord.d(false);
+                FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
+                backStackRecord.replace(R.id.fragment_layout_for_activity_navigation, fragment);
+                backStackRecord.commit();
 
                 PrayerTimingBinding prayerTimingBinding = act.binding;
                 if (prayerTimingBinding == null) {

@@ -111,7 +111,7 @@ public final class PrayerTimeCalculator {
         methodParams.put(Integer.valueOf(methodFajr17_7Isha14), new double[]{17.7, 0.0, 4.5, 0.0, 14.0});
         methodParams.put(Integer.valueOf(methodFajr12Isha12), new double[]{12.0, 1.0, 0.0, 0.0, 12.0});
         methodParams.put(Integer.valueOf(methodZeroAngles), new double[]{0.0, 1.0, 0.0, 0.0, 0.0});
-        methodParams.put(Integer.valueOf(methodFajr19_5Isha90Min), new double[]{19.5, 1.0, 0.0, 0.0, 90.0});
+        methodParams.put(Integer.valueOf(methodFajr19_5Isha90Min), new double[]{19.5, 1.0, 0.0, 1.0, 90.0});
 
         // Custom puts Maghrib at sunset plus 0 minutes and finds Isha by the stored angle.
         double[] dArr = {parseDouble, 1.0, 0.0, 0.0, parseDouble1};
@@ -202,7 +202,7 @@ public final class PrayerTimeCalculator {
         return "0" + i2 + str2 + Math.round(floor2) + ' ' + str;
     }
 
-    public final ArrayList computePrayerTimes(int i, int i2, int i3, double d, double d2, double d3) {
+    public final ArrayList<String> computePrayerTimes(int i, int i2, int i3, double d, double d2, double d3) {
         this.latitude = d;
         this.longitude = d2;
         this.timeZone = d3;
@@ -314,7 +314,7 @@ public final class PrayerTimeCalculator {
             dArr[i9] = dArr[i9] + (this.offsetsMinutes[i9] / 60.0d);
         }
 
-        ArrayList arrayList = new ArrayList();
+        ArrayList<String> arrayList = new ArrayList<String>();
 
         // Raw output is unwrapped decimal hours, so it may fall outside 0..24 or be "NaN".
         if (this.formatMode == this.formatRaw) {

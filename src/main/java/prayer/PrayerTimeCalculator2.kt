@@ -72,19 +72,19 @@ class PrayerTimeCalculator2(
                 e2.printStackTrace()
             }
             // Any stored value other than exactly "Shafi" selects Hanafi.
-            calc.asrJuristic = if (juristicMethod == "Shafi") calc.juristicShafi else calc.juristicHanafi
+            calc.highLatMode = if (juristicMethod == "Shafi") calc.modeNone else calc.modeShafi
             applyConvention(calc)
             // Values other than 0, 1 and 2 keep the calculator's default high-latitude method.
             val latitudeM: Int = settings.prefs.getInt("HighLatitude", 0)
 
             if (latitudeM == 0) {
-                calc.highLatMethod = calc.modeAngleBased
+                calc.latitudeMethod = calc.modeAngleBased
             }
             if (latitudeM == 1) {
-                calc.highLatMethod = calc.modeMidnightHalf
+                calc.latitudeMethod = calc.modeMidnightHalf
             }
             if (latitudeM == 2) {
-                calc.highLatMethod = calc.modeOneSeventh
+                calc.latitudeMethod = calc.modeOneSeventh
             }
             // Clears the first seven offsets, so offsetsMinutes needs at least seven entries.
             val offsets = intArrayOf(0, 0, 0, 0, 0, 0, 0)
@@ -243,38 +243,38 @@ class PrayerTimeCalculator2(
         // id keeps the calculator's current method.
         val methodChars = methodTh!!.split(",").toTypedArray()
         if (methodChars[0].equals("4")) {
-            calc.calcMethod = calc.methodId4
+            calc.midnightMode = calc.methodFajr18_5Isha90Min
         }
         if (methodChars[0].equals("1")) {
-            calc.calcMethod = calc.methodId1
+            calc.midnightMode = calc.methodFajr18Isha18
         }
         if (methodChars[0].equals("3")) {
-            calc.calcMethod = calc.methodId3
+            calc.midnightMode = calc.methodFajr18Isha17
         }
         if (methodChars[0].equals("5")) {
-            calc.calcMethod = calc.methodId5
+            calc.midnightMode = calc.methodFajr19_5Isha17_5
         }
         if (methodChars[0].equals("2")) {
-            calc.calcMethod = calc.methodId2
+            calc.midnightMode = calc.methodFajr15Isha15
         }
-        // Ids don't match constant numbers: "0" → methodId7, "7" → methodId8, "8" → methodId0.
+        // Ids don't match constant numbers: "0" → methodCustom (7), "7" → 8, "8" → 0.
         if (methodChars[0].equals("0")) {
-            calc.calcMethod = calc.methodId7
+            calc.midnightMode = calc.methodCustom
         }
         if (methodChars[0].equals("6")) {
-            calc.calcMethod = calc.methodId6
+            calc.midnightMode = calc.methodFajr17_7Isha14
         }
         if (methodChars[0].equals("7")) {
-            calc.calcMethod = calc.methodId8
+            calc.midnightMode = calc.methodFajr12Isha12
         }
         if (methodChars[0].equals("9")) {
-            calc.calcMethod = calc.methodId9
+            calc.midnightMode = calc.methodFajr19_5Isha90Min
         }
         if (methodChars[0].equals("10")) {
-            calc.calcMethod = calc.methodId10
+            calc.midnightMode = calc.methodZeroAngles
         }
         if (methodChars[0].equals("8")) {
-            calc.calcMethod = calc.methodId0
+            calc.midnightMode = calc.methodFajr20Maghrib4
         }
 
     }
@@ -310,7 +310,7 @@ class PrayerTimeCalculator2(
     override fun onProviderDisabled(provider: String) {}
 
     companion object {
-        var latitude: String? = null
+        @JvmField var latitude: String? = null
         var longitude: String? = null
         var timeZone: String? = null
         @Throws(ParseException::class)

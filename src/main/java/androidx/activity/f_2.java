@@ -14,6 +14,6 @@ public final class f_2 implements b_2 {
     @Override // c.b_2
     public final void a(Context context) {
         // Ignores the context; only the stored activity is passed on.
-        ComponentActivity.c(this.a);
+        this.a.getActivityResultRegistry().onRestoreInstanceState(this.a.getSavedStateRegistry().consumeRestoredStateForKey("android:support:activity-result"));
     }
 }

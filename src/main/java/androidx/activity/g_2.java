@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.w0_2;
 
-import prayer.CalculationMethod;
-import prayer.PrayerAdjustments;
+import calculation.CalculationMethod;
+import calculation.PrayerAdjustments;
 
 import com.google.android.gms.internal.ads.dx;
 import com.google.android.gms.internal.ads.e70;

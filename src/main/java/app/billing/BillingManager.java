@@ -47,7 +47,7 @@ public final class BillingManager {
     public String threeMonthsPrice;
     public String yearlyPrice;
 
-    public BillingManager(Context context, q3.b_2 priceListener) {
+    public BillingManager(Context context, PriceListener priceListener) {
         f_2.e((Object) context, "context");
         this.context = context;
         this.callback = priceListener;

@@ -80,7 +80,7 @@ class CalendarAdapter2(private val activity: Activity, private val items: List<*
         todayPosition = -1
         for (i in 1..30) {
             val postFormater = SimpleDateFormat("E dd MMM, yyyy")
-            val moonTimes = PrayerTimeCalculator2(activity, getCalendar().getTime()).formattedTimes
+            val moonTimes = PrayerTimeCalculator2(activity, getCalendar().getTime()).getFormattedTimes()
             // Stored as "<time 0>@@<time 4>". getView splits this back into the Sehri and Iftari
             // times.
             timings[i] = moonTimes[0] + "@@" + moonTimes[4]
@@ -122,7 +122,7 @@ class CalendarAdapter2(private val activity: Activity, private val items: List<*
         calendar[Calendar.YEAR] = getCalendar()[Calendar.YEAR]
         calendar[Calendar.MONTH] = getCalendar()[Calendar.MONTH]
         calendar[Calendar.DATE] = getCalendar()[Calendar.DATE]
-        return PrayerTimeCalculator2(activity, calendar.getTime()).formattedTimes
+        return PrayerTimeCalculator2(activity, calendar.getTime()).getFormattedTimes()
     }
 
     fun scheduleAlarm(position: Int, id: Int) {
@@ -225,12 +225,13 @@ class CalendarAdapter2(private val activity: Activity, private val items: List<*
         /**
          * Shared by all instances. Each construction resets it.
          */
-        private var todayPosition = -1
+        var todayPosition = -1
 
         // Sets hour and minute from the "H:M" part before the first space of the time at position
         fun applyTime(calendarNow: Calendar, moonTimes: Array<out String?>, position: Int) {
-            // HOUR is the 12-hour field, so AM_PM stays unchanged. For example, "5:07 am" gives
-            // HOUR 5 and MINUTE 7.
+            // HOUR is the 12-hour field; AM_PM comes from the part after the space. For example,
+            // "05:07 PM" gives HOUR 5, MINUTE 7 and PM.
+            calendarNow[Calendar.AM_PM] = if (StringUtils.split(moonTimes[position]!!, arrayOf(" "))[1] == "PM") Calendar.PM else Calendar.AM
             calendarNow[Calendar.HOUR] = Integer.parseInt(
                 StringUtils.split(
                     StringUtils.split(moonTimes[position]!!, arrayOf(" ")).toTypedArray()[0],

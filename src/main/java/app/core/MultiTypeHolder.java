@@ -141,7 +141,7 @@ public final class MultiTypeHolder implements menu.MenuCallback, viewcompat.Cont
         for (MultiTypeHolder logger : logging.Loggers.registered) {
             Object[] copyOf = Arrays.copyOf(args, args.length);
 
-            logInfo(copyOf);
+            logger.log(android.util.Log.INFO, copyOf);
         }
     }
 
@@ -150,7 +150,7 @@ public final class MultiTypeHolder implements menu.MenuCallback, viewcompat.Cont
         for (MultiTypeHolder logger : logging.Loggers.registered) {
             Object[] copyOf = Arrays.copyOf(args, args.length);
 
-            logWarning(copyOf);
+            logger.log(android.util.Log.WARN, copyOf);
         }
     }
 
@@ -159,8 +159,13 @@ public final class MultiTypeHolder implements menu.MenuCallback, viewcompat.Cont
         for (MultiTypeHolder logger : logging.Loggers.registered) {
             Object[] copyOf = Arrays.copyOf(args, args.length);
 
-            logError(copyOf);
+            logger.log(android.util.Log.ERROR, copyOf);
         }
+    }
+
+    // A registered logger prints the arguments, joined by spaces, under its target as tag.
+    public void log(int priority, Object[] args) {
+        android.util.Log.println(priority, String.valueOf(target), TextUtils.join(" ", args));
     }
 
     @Override

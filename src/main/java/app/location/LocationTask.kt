@@ -168,9 +168,9 @@ class LocationTask(
                     // Only the stored value "HANAFI" selects 2. Any other value, or a missing key,
                     // selects 1.
                     if (check == "HANAFI") {
-                        parameters.e = 2
+                        parameters.asrMethod = 2
                     } else {
-                        parameters.e = 1
+                        parameters.asrMethod = 1
                     }
                     val prayertimes = c4.d_2(prayerFragment.coordinates, hijri, parameters)
                     // Uses a 12-hour clock with an AM/PM marker in the default locale, so times

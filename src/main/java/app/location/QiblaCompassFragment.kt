@@ -247,9 +247,9 @@ class QiblaCompassFragment : Fragment(), CompassCallback, View.OnClickListener {
         // Initial bearing in radians from the user towards the Kaaba, in the range 0..pi before
         // mirroring.
         var angle = acos((sin(lat2) - cos(distance + lat1 - pi / 2.0)) / (sin(distance) * cos(lat1)) + 1.0)
-        // When the user's longitude is greater than the Kaaba's by less than 180 degrees, the
-        // bearing is mirrored to 2*pi - angle.
-        if (!(deltaLon >= pi) && !(deltaLon <= 0.0)) {
+        // When the Kaaba lies to the west (sin(deltaLon) > 0), the bearing is mirrored to
+        // 2*pi - angle.
+        if (sin(deltaLon) > 0.0) {
             angle = pi * 2.0 - angle
         }
         angle *= toDeg

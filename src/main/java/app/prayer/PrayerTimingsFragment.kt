@@ -25,13 +25,13 @@ import calculation.Coordinates
 import calculation.PrayerTimes
 import com.app.qiblacompass.utils.AlarmReceiver
 import dates.HijriDate
-import helpers.AppPreferences
-import helpers.LocationFetcher
+import app.prefs.AppPreferences
+import app.prefs.LocationFetcher
 import helpers.PrayerCalculator
-import helpers.PrayerEngine
+import prayer.PrayerTimeCalculator as PrayerEngine
 import lookup.MethodParams
 import qibla.compass.qiblafinder.prayertime.qiblacompass.qibladirection.hijricalendar.finddirection.R
-import settings.AppSettings
+import app.settings.AppSettings
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -108,7 +108,7 @@ class PrayerTimingsFragment : Fragment(), View.OnClickListener {
 
         prefsManager = activity?.let { AppPreferences(it) }
         // A location has been stored only when IsValueSet is true. Otherwise it is fetched first.
-        needsLocation = !prefsManager!!.prefs.getBoolean("IsValueSet", false)
+        needsLocation = !prefsManager!!.preferences.getBoolean("IsValueSet", false)
         prayerCalculator = activity?.let { PrayerCalculator(it) }
         appSettings = AppSettings()
 
@@ -147,7 +147,7 @@ class PrayerTimingsFragment : Fragment(), View.OnClickListener {
         for (tv in labels) tv.startAnimation(fadeAnimation)
 
         // restore alarm states from prefs
-        val alarmPrefs = prefsManager!!.prefs
+        val alarmPrefs = prefsManager!!.preferences
         // These keys must match the ones saveAlarmState writes in onPause, including "chk_zuhur"
         // and "chk_asr".
         val states = HashMap<String, Boolean>()
@@ -190,7 +190,7 @@ class PrayerTimingsFragment : Fragment(), View.OnClickListener {
 
         if (!needsLocation) {
             // use saved location
-            val saved = prefsManager!!.loadValues()
+            val saved = prefsManager!!.readValues()
             cityName = saved["CityName"]
             latitude = saved["Latitude"]!!.toDouble()
             longitude = saved["Longitude"]!!.toDouble()
@@ -201,8 +201,7 @@ class PrayerTimingsFragment : Fragment(), View.OnClickListener {
 
             val hijri = HijriDate.fromDate(Date())
             val params = g_2.d(1)
-            params.asrMethod = 2
-            Toast.makeText(context, g_2.x(params.asrMethod), Toast.LENGTH_LONG).show()
+            params.asrMethod = if (context!!.getSharedPreferences("com.example.settings", 0).getString("check", null) == "HANAFI") 2 else 1
 
             val prayerTimes = PrayerTimes(coordinates, hijri, params)
             // setAlarm parses this same "hh:mm a" pattern when alarms are saved.
@@ -236,9 +235,9 @@ class PrayerTimingsFragment : Fragment(), View.OnClickListener {
         // later resumes reload it.
         if (resumed) {
             prefsManager = activity?.let { AppPreferences(it) }
-            val isSet = prefsManager!!.prefs.getBoolean("IsValueSet", false)
+            val isSet = prefsManager!!.preferences.getBoolean("IsValueSet", false)
             if (isSet) {
-                val saved = prefsManager!!.loadValues()
+                val saved = prefsManager!!.readValues()
                 cityName = saved["CityName"]
                 latitude = saved["Latitude"]!!.toDouble()
                 longitude = saved["Longitude"]!!.toDouble()
@@ -464,9 +463,9 @@ class PrayerTimingsFragment : Fragment(), View.OnClickListener {
             }
             else -> return
         }
-        appSettings.clickCount++
-        if (appSettings.clickCount >= 2) {
-            appSettings.clickCount = 0
+        appSettings.count++
+        if (appSettings.count >= 2) {
+            appSettings.count = 0
         }
     }
 
@@ -556,7 +555,7 @@ class PrayerTimingsFragment : Fragment(), View.OnClickListener {
         val isDefaultLocation = needsLocation
         val availableIds = TimeZone.getAvailableIDs()
 
-        val prefs = engine.appPrefs.prefs
+        val prefs = engine.appPrefs.preferences
         var tz: Double
         if (isDefaultLocation) {
             tz = TimeZone.getDefault().getOffset(Date().time) / 1000 / 60 / 60.toDouble()
@@ -576,36 +575,36 @@ class PrayerTimingsFragment : Fragment(), View.OnClickListener {
         val adjustMethod = prefs.getInt("adjustment", 0)
 
         val ppe = engine.engine
-        ppe.timeFormat = ppe.formatFloat
+        ppe.formatMode = ppe.formatTwelveHour
 
         when (engine.juristic) {
-            0 -> ppe.asrShadow = 0
-            1 -> ppe.asrShadow = ppe.hanafiAsr
+            0 -> ppe.highLatMode = 0
+            1 -> ppe.highLatMode = ppe.modeShafi
         }
 
         when (engine.calcMethod) {
-            0, 7 -> ppe.methodId = 0
-            1 -> ppe.methodId = ppe.karachiId
-            2 -> ppe.methodId = ppe.isnaId
-            3 -> ppe.methodId = ppe.mwlId
-            4 -> ppe.methodId = ppe.makkahId
-            5 -> ppe.methodId = ppe.egyptId
-            6 -> ppe.methodId = ppe.customId
+            0, 7 -> ppe.midnightMode = 0
+            1 -> ppe.midnightMode = ppe.methodFajr18Isha18
+            2 -> ppe.midnightMode = ppe.methodFajr15Isha15
+            3 -> ppe.midnightMode = ppe.methodFajr18Isha17
+            4 -> ppe.midnightMode = ppe.methodFajr18_5Isha90Min
+            5 -> ppe.midnightMode = ppe.methodFajr19_5Isha17_5
+            6 -> ppe.midnightMode = ppe.methodFajr17_7Isha14
         }
 
         when (adjustMethod) {
-            0 -> ppe.highLatMode = 0
-            1 -> ppe.highLatMode = ppe.midNightMode
-            2 -> ppe.highLatMode = ppe.oneSeventhMode
-            3 -> ppe.highLatMode = ppe.angleBasedMode
+            0 -> ppe.latitudeMethod = 0
+            1 -> ppe.latitudeMethod = ppe.modeMidnightHalf
+            2 -> ppe.latitudeMethod = ppe.modeOneSeventh
+            3 -> ppe.latitudeMethod = ppe.modeAngleBased
         }
 
         val saving = prefs.getBoolean("day_light_saving", false)
         for (idx in 0..6) {
             if (saving) {
-                ppe.adjustments[idx] = 60
+                ppe.offsetsMinutes[idx] = 60
             } else {
-                ppe.adjustments[idx] = 0
+                ppe.offsetsMinutes[idx] = 0
             }
         }
 
@@ -615,7 +614,7 @@ class PrayerTimingsFragment : Fragment(), View.OnClickListener {
         val day = cal.get(Calendar.DAY_OF_MONTH)
         ppe.latitude = lat
         ppe.longitude = lon
-        ppe.timezone = timezone
+        ppe.timeZone = timezone
 
         val adjMon: Double
         val adjYear: Double
@@ -635,10 +634,10 @@ class PrayerTimingsFragment : Fragment(), View.OnClickListener {
         ppe.julianDay = floor(365.25 * (adjYear + 4716)) + greg - 1524.5 - lon / 360.0
 
         // These are first guesses in hours, in this fixed order: fajr, sunrise, dhuhr, asr,
-        // sunset, maghrib, isha. Every index below and in ppe.adjustments uses this order.
+        // sunset, maghrib, isha. Every index below and in ppe.offsetsMinutes uses this order.
         var mainTimes = doubleArrayOf(5.0, 6.0, 12.0, 13.0, 18.0, 18.0, 18.0)
 
-        val paramsMap = ppe.paramsMap
+        val paramsMap = ppe.methodParams
         // refine the day times by repeated evaluation on day fractions
         for (i in 1..ppe.iterations) {
             for (j in 0..6) {
@@ -648,16 +647,16 @@ class PrayerTimingsFragment : Fragment(), View.OnClickListener {
             }
             val dayTimes = DoubleArray(7)
             // Fajr is before noon, so its method angle is mirrored as 180 minus the angle.
-            dayTimes[0] = ppe.computeTime(180.0 - (MethodParams.lookup(ppe.methodId, paramsMap) as DoubleArray)[0], mainTimes[0])
+            dayTimes[0] = ppe.computeHourAngleTime(180.0 - (MethodParams.lookup(ppe.midnightMode, paramsMap) as DoubleArray)[0], mainTimes[0])
             // 179.167 is 180 - 0.833, the mirror of the sunset angle used for index 4.
-            dayTimes[1] = ppe.computeTime(179.167, mainTimes[1])
-            dayTimes[2] = PrayerEngine.fixHour(12.0 - PrayerEngine.sunPosition(ppe.julianDay + mainTimes[2])[1])
+            dayTimes[1] = ppe.computeHourAngleTime(179.167, mainTimes[1])
+            dayTimes[2] = PrayerEngine.normalizeHours(12.0 - PrayerEngine.sunPosition(ppe.julianDay + mainTimes[2])[1])
             // The shadow factor is 1 when juristic is 0, and hanafiAsr + 1 otherwise.
-            val asrStep = ppe.asrShadow + 1
+            val asrStep = ppe.highLatMode + 1
             // The asr angle is atan2(1, tan(|latitude - first sunPosition value|) + factor),
             // converted to degrees and negated before it is passed in.
-            dayTimes[3] = ppe.computeTime(
-                -PrayerEngine.radiansToDegrees(
+            dayTimes[3] = ppe.computeHourAngleTime(
+                -PrayerEngine.toDegrees(
                     atan2(
                         1.0,
                         tan(abs(ppe.latitude - PrayerEngine.sunPosition(ppe.julianDay + mainTimes[3])[0]) * 3.141592653589793 / 180.0) + asrStep
@@ -665,72 +664,75 @@ class PrayerTimingsFragment : Fragment(), View.OnClickListener {
                 ),
                 mainTimes[3]
             )
-            dayTimes[4] = ppe.computeTime(0.833, mainTimes[4])
-            dayTimes[5] = ppe.computeTime((MethodParams.lookup(ppe.methodId, paramsMap) as DoubleArray)[2], mainTimes[5])
-            dayTimes[6] = ppe.computeTime((MethodParams.lookup(ppe.methodId, paramsMap) as DoubleArray)[4], mainTimes[6])
+            dayTimes[4] = ppe.computeHourAngleTime(0.833, mainTimes[4])
+            dayTimes[5] = ppe.computeHourAngleTime((MethodParams.lookup(ppe.midnightMode, paramsMap) as DoubleArray)[2], mainTimes[5])
+            dayTimes[6] = ppe.computeHourAngleTime((MethodParams.lookup(ppe.midnightMode, paramsMap) as DoubleArray)[4], mainTimes[6])
             mainTimes = dayTimes
         }
         for (i in mainTimes.indices) {
             // Longitude is converted at 15 degrees per hour. With timezone 5.0 and longitude 67.0,
             // every time shifts by 5 - 4.4667 = +0.533 h.
-            mainTimes[i] = mainTimes[i] + (ppe.timezone - ppe.longitude / 15)
+            mainTimes[i] = mainTimes[i] + (ppe.timeZone - ppe.longitude / 15)
         }
         mainTimes[2] = mainTimes[2] + 0.0
 
         // Method params layout, as used here: [0] is the fajr angle. When [1] is 1.0, [2] is
         // minutes after sunset for maghrib; otherwise it is an angle. [3] and [4] play the same
         // roles for isha, counted from maghrib.
-        if ((MethodParams.lookup(ppe.methodId, paramsMap) as DoubleArray)[1] == 1.0) {
-            mainTimes[5] = mainTimes[4] + (MethodParams.lookup(ppe.methodId, paramsMap) as DoubleArray)[2] / 60
+        if ((MethodParams.lookup(ppe.midnightMode, paramsMap) as DoubleArray)[1] == 1.0) {
+            mainTimes[5] = mainTimes[4] + (MethodParams.lookup(ppe.midnightMode, paramsMap) as DoubleArray)[2] / 60
         }
-        if ((MethodParams.lookup(ppe.methodId, paramsMap) as DoubleArray)[3] == 1.0) {
+        if ((MethodParams.lookup(ppe.midnightMode, paramsMap) as DoubleArray)[3] == 1.0) {
             // This reads mainTimes[5], so the maghrib adjustment above has to run first.
-            mainTimes[6] = mainTimes[5] + (MethodParams.lookup(ppe.methodId, paramsMap) as DoubleArray)[4] / 60
+            mainTimes[6] = mainTimes[5] + (MethodParams.lookup(ppe.midnightMode, paramsMap) as DoubleArray)[4] / 60
         }
 
-        if (ppe.highLatMode != 0) {
+        if (ppe.latitudeMethod != 0) {
             // nightPortion is the night length from sunset to sunrise, wrapped by fixHour. Fajr is
-            // placed before sunrise, and isha and maghrib after sunset, each by nightFactor of its
-            // angle times that length.
-            val nightPortion = PrayerEngine.fixHour(mainTimes[1] - mainTimes[4])
-            mainTimes[0] = mainTimes[1] - (ppe.nightFactor((MethodParams.lookup(ppe.methodId, paramsMap) as DoubleArray)[0]) * nightPortion)
+            // moved to sunrise minus, and isha and maghrib to sunset plus, nightFactor of its angle
+            // times that length, only when the time is NaN or lies further out than that.
+            val nightPortion = PrayerEngine.normalizeHours(mainTimes[1] - mainTimes[4])
+            val fajrPortion = ppe.getCorrectionFactor((MethodParams.lookup(ppe.midnightMode, paramsMap) as DoubleArray)[0]) * nightPortion
+            if (mainTimes[0].isNaN() || PrayerEngine.normalizeHours(mainTimes[1] - mainTimes[0]) > fajrPortion) mainTimes[0] = mainTimes[1] - fajrPortion
             // The 18 and 4 defaults are used when the method gives minutes instead of an angle,
             // that is, when its flag is not 0.0.
             var ishaAngle = 18.0
-            if ((MethodParams.lookup(ppe.methodId, paramsMap) as DoubleArray)[3] == 0.0) {
-                ishaAngle = (MethodParams.lookup(ppe.methodId, paramsMap) as DoubleArray)[4]
+            if ((MethodParams.lookup(ppe.midnightMode, paramsMap) as DoubleArray)[3] == 0.0) {
+                ishaAngle = (MethodParams.lookup(ppe.midnightMode, paramsMap) as DoubleArray)[4]
             }
-            mainTimes[6] = mainTimes[4] + (ppe.nightFactor(ishaAngle) * nightPortion)
+            val ishaPortion = ppe.getCorrectionFactor(ishaAngle) * nightPortion
+            if (mainTimes[6].isNaN() || PrayerEngine.normalizeHours(mainTimes[6] - mainTimes[4]) > ishaPortion) mainTimes[6] = mainTimes[4] + ishaPortion
             var maghribAngle = 4.0
-            if ((MethodParams.lookup(ppe.methodId, paramsMap) as DoubleArray)[1] == 0.0) {
-                maghribAngle = (MethodParams.lookup(ppe.methodId, paramsMap) as DoubleArray)[2]
+            if ((MethodParams.lookup(ppe.midnightMode, paramsMap) as DoubleArray)[1] == 0.0) {
+                maghribAngle = (MethodParams.lookup(ppe.midnightMode, paramsMap) as DoubleArray)[2]
             }
-            mainTimes[5] = mainTimes[4] + (ppe.nightFactor(maghribAngle) * nightPortion)
+            val maghribPortion = ppe.getCorrectionFactor(maghribAngle) * nightPortion
+            if (mainTimes[5].isNaN() || PrayerEngine.normalizeHours(mainTimes[5] - mainTimes[4]) > maghribPortion) mainTimes[5] = mainTimes[4] + maghribPortion
         }
 
         for (i in mainTimes.indices) {
             // adjustments are in minutes. With day_light_saving set, all seven times move by 60 /
             // 60.0 = 1 hour.
-            mainTimes[i] = mainTimes[i] + ppe.adjustments[i] / 60.0
+            mainTimes[i] = mainTimes[i] + ppe.offsetsMinutes[i] / 60.0
         }
 
         val formatted = ArrayList<String>()
-        if (ppe.timeFormat == ppe.formatRaw) {
+        if (ppe.formatMode == ppe.formatRaw) {
             for (i in mainTimes.indices) formatted.add(mainTimes[i].toString())
         } else {
             for (i in 0..6) {
-                val timeStr: String = when (ppe.timeFormat) {
-                    ppe.formatFloat -> ppe.formatTime(mainTimes[i], false)
-                    ppe.formatText -> ppe.formatTime(mainTimes[i], true)
+                val timeStr: String = when (ppe.formatMode) {
+                    ppe.formatTwelveHour -> ppe.formatTime(mainTimes[i], false)
+                    ppe.formatTwelveHourNoSuffix -> ppe.formatTime(mainTimes[i], true)
                     else -> {
                         val t = mainTimes[i]
                         when {
-                            java.lang.Double.isNaN(t) -> ppe.invalidTime
+                            java.lang.Double.isNaN(t) -> ppe.invalidTimeText
                             else -> {
                                 // 0.008333 h is 30 seconds, so the minutes are rounded rather than
                                 // floored, and fixHour wraps past 24. For example, 5.995 becomes
                                 // 6.0033, shown as "06:00".
-                                val t2 = PrayerEngine.fixHour(t + 0.008333333333333333)
+                                val t2 = PrayerEngine.normalizeHours(t + 0.008333333333333333)
                                 val hours = floor(t2).toInt()
                                 val minutes = floor((t2 - hours) * 60.0)
                                 (when {

@@ -9,7 +9,7 @@ import com.app.qiblacompass.ui.activities.splash.StartActivity;
 
 import app.compass.ar.MapFragment;
 
-import location.LocationFetcher;
+import app.prefs.LocationFetcher;
 
 /**
  * kind selects the owner type: 0 StartActivity, 1 MapFragment, otherwise LocationFetcher; a

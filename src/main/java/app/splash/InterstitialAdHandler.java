@@ -27,7 +27,7 @@ public final class InterstitialAdHandler {
     // Starts loading the interstitial unless one is already loading or loaded.
     public final void requestInterstitial(InitStatus status) {
         StartActivity startActivity = activity;
-        if (!startActivity.isLoadingAd && startActivity.interstitialAd == null) {
+        if (!startActivity.isLoadingAd && startActivity.adController == null) {
             // The flag is set before loading so a second call while the request is pending does
             // nothing.
             startActivity.isLoadingAd = true;

@@ -72,7 +72,7 @@ class StartClickListener(
             }
 
             else -> { // Completes the pending app update
-                val updateManager = activity.updateManager
+                val updateManager = activity.appUpdateManager
                 // With no update manager set, the click does nothing.
                 if (updateManager != null) {
                     val packageName = updateManager.c.packageName

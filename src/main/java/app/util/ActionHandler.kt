@@ -31,7 +31,7 @@ import health.HealthMetrics
 import inputconnection.CommitContentListener
 import inputcontent.ContentInfoAccess
 import logs.Logging
-import nativeads.NativeAdBinder
+import ads.NativeAdPopulator
 import privacy.PrivacyRequirement
 import readers.DroppedEventsReader
 import responses.ServerResponse
@@ -263,27 +263,27 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any) :
         // fails, the content is rejected.
         if (sdkInt >= 25 && (flags and 1) != 0) {
             try {
-                (inputContentInfo.content as ContentInfoAccess).requestPermission()
+                (inputContentInfo.target as ContentInfoAccess).requestPermission()
             } catch (e: Exception) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
                 return false
             }
-            val parcelable = (inputContentInfo.content as ContentInfoAccess).unwrap() as Parcelable
+            val parcelable = (inputContentInfo.target as ContentInfoAccess).unwrap() as Parcelable
             // The caller's Bundle is copied before the extra is added, so opts itself is never
             // modified.
             extras = if (extras == null) Bundle() else Bundle(extras)
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable)
         }
         val data = ClipData(
-            (inputContentInfo.content as ContentInfoAccess).description(),
-            ClipData.Item((inputContentInfo.content as ContentInfoAccess).contentUri())
+            (inputContentInfo.target as ContentInfoAccess).description(),
+            ClipData.Item((inputContentInfo.target as ContentInfoAccess).contentUri())
         )
         val builder: ContentBuilder = if (sdkInt >= 31) {
             ContentBuilderApi31(data, 2)
         } else {
             ContentBuilderCompat(data, 2)
         }
-        builder.setLinkUri((inputContentInfo.content as ContentInfoAccess).linkUri())
+        builder.setLinkUri((inputContentInfo.target as ContentInfoAccess).linkUri())
         builder.setExtras(extras)
         // A null remainder means the view consumed the content.
         return ViewContentCompat.performReceiveContent(view, builder.build()) == null
@@ -293,7 +293,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any) :
         val compassfragment = target as ArCompassFragment
         val statusCode: Int = (exception as ApiFailure).status.statusCode
         // Status 6 tries to start the resolution. Status 8502 shows a toast and clears
-        // locationPermissionGranted. Every other status is ignored.
+        // locationEnabled. Every other status is ignored.
         if (statusCode != 6) {
             if (statusCode == 8502) {
                 Toast.makeText(
@@ -301,7 +301,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any) :
                     compassfragment.getString(R.string.location_inadequate),
                     Toast.LENGTH_LONG
                 ).show()
-                compassfragment.locationPermissionGranted = false
+                compassfragment.locationEnabled = false
             }
         } else {
             try {
@@ -320,7 +320,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any) :
         }
     }
 
-    override fun onNativeAdLoaded(nativeAd: `in`) {
+    fun onNativeAdLoaded(nativeAd: `in`) {
         val arMapActivity = target as ArMapActivity
         val adFrame: CardView = arMapActivity.findViewById<CardView>(R.id.cardViewNative)
         adFrame.visibility = View.VISIBLE
@@ -329,7 +329,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any) :
                 R.layout.admob_banner_native,
                 null
             ) as NativeAdView
-        NativeAdBinder.populateUnifiedNativeAdView(
+        NativeAdPopulator.populateNativeAdView(
             nativeAd,
             adViewnative
         )

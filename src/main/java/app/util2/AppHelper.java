@@ -155,6 +155,8 @@ public class AppHelper implements d_2, y4.d_2, v_2, r40, n_2,
 
     public static final AppHelper sharedInstance19 = new AppHelper();
 
+    public static final AppHelper resultContinuation = new AppHelper();
+
     public AppHelper() {
     }
 

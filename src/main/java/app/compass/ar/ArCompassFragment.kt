@@ -44,7 +44,7 @@ import location.FusedLocationClient
 import location.LocationExecutors
 import location.LocationSettingsClient
 import location.SettingsCheckCall
-import locationapi.LocationCallbackBase
+import location.LocationCallbackBase
 import locationapi.SettingsRequest
 import preconditions.ArgumentChecks
 import qibla.compass.qiblafinder.prayertime.qiblacompass.qibladirection.hijricalendar.finddirection.R
@@ -52,7 +52,7 @@ import settings.QiblaSettings
 import tasks.ActivityListenerTracker
 import tasks.ListenerEntry
 import tasks.ListenerExecutors
-import ui.ImageTapListener
+import app.ui.ImageTapListener
 
 class ArCompassFragment : Fragment(), SensorEventListener, SurfaceHolder.Callback {
 
@@ -72,11 +72,11 @@ class ArCompassFragment : Fragment(), SensorEventListener, SurfaceHolder.Callbac
     var numToReset: Int = 0
     var progressBar: ProgressBar? = null
     var updateCount = 0
-    var localText: TextView? = null
+    var distanceInfoView: TextView? = null
     var qiblaTimeView: TextView? = null
-    var direction1: TextView? = null
-    var direction2: TextView? = null
-    var adLocationText: TextView? = null
+    var locationDataView: TextView? = null
+    var bearingInfoView: TextView? = null
+    var detectedLocationView: TextView? = null
     var h: Handler? = null
     var compassThread: Thread? = null
     var compassCounter = 0
@@ -112,10 +112,10 @@ class ArCompassFragment : Fragment(), SensorEventListener, SurfaceHolder.Callbac
         fragmentCounter = qiblaSettings!!.prefs.getInt("FRAGMENT_COUNTER", 0)
         numToReset = qiblaSettings!!.prefs.getInt("OPEN_APP_COUNTER", 0)
         dataCache = d0_2(8)
-        adLocationText = view!!.findViewById<View>(R.id.tvDetectedLocationValue) as TextView
-        direction1 = view.findViewById<View>(R.id.tvLocationDataValue) as TextView
-        direction2 = view.findViewById<View>(R.id.tvBearingInfoValue) as TextView
-        localText = view.findViewById<View>(R.id.tvDistanceInfoValue) as TextView
+        detectedLocationView = view!!.findViewById<View>(R.id.tvDetectedLocationValue) as TextView
+        locationDataView = view.findViewById<View>(R.id.tvLocationDataValue) as TextView
+        bearingInfoView = view.findViewById<View>(R.id.tvBearingInfoValue) as TextView
+        distanceInfoView = view.findViewById<View>(R.id.tvDistanceInfoValue) as TextView
         qiblaTimeView = view.findViewById<View>(R.id.tvAccuracyInfoValue) as TextView
         progressBar = view.findViewById<View>(R.id.pbAccuracy) as ProgressBar
         // Bar values run from 0 to 180.

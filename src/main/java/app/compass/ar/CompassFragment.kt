@@ -14,7 +14,7 @@ import java.nio.ShortBuffer
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
 import qibla.compass.qiblafinder.prayertime.qiblacompass.qibladirection.hijricalendar.finddirection.R
-import location.QiblaSettings
+import settings.QiblaSettings
 
 /**
  * Fragment that is its own GLSurfaceView renderer, drawing the arrow over the layout beneath it.

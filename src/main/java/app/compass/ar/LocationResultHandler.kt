@@ -22,8 +22,8 @@ class LocationResultHandler(private val activity: ArCompassFragment) : LocationC
         val currLon = mLastLocation.longitude
         // SharedPreferences cannot store a Double, so the raw bits go into a Long without losing
         // precision. Read them back with Double.fromBits.
-        activity.preferences!!.sharedPreferences.edit().putLong("LAST_LATITUDE", currLat.toRawBits()).apply()
-        activity.preferences!!.sharedPreferences.edit().putLong("LAST_LONGITUDE", currLon.toRawBits()).apply()
+        activity.qiblaSettings!!.prefs.edit().putLong("LAST_LATITUDE", currLat.toRawBits()).apply()
+        activity.qiblaSettings!!.prefs.edit().putLong("LAST_LONGITUDE", currLon.toRawBits()).apply()
         // The field depends on position, altitude and time, so it is rebuilt on every fix.
         val gmf = GeomagneticField(
             currLat.toFloat(), currLon.toFloat(), mLastLocation.altitude.toFloat(),
@@ -48,13 +48,13 @@ class LocationResultHandler(private val activity: ArCompassFragment) : LocationC
             try {
                 subAdminArea = (addresses[0] as Address).subAdminArea
             } catch (e: Exception) {
-                activity.preferences!!.sharedPreferences.edit().putString("LAST_LOCALITY", locality).apply()
-                activity.preferences!!.sharedPreferences.edit().putString("LAST_SUB_ADMIN_AREA", "Unknown").apply()
+                activity.qiblaSettings!!.prefs.edit().putString("LAST_LOCALITY", locality).apply()
+                activity.qiblaSettings!!.prefs.edit().putString("LAST_SUB_ADMIN_AREA", "Unknown").apply()
                 val kaabaLoc = QiblaSettings.kaabaLocation
                 bearing = mLastLocation.bearingTo(kaabaLoc)
-                activity.preferences!!.sharedPreferences.edit().putFloat("LAST_BEARING", bearing).apply()
+                activity.qiblaSettings!!.prefs.edit().putFloat("LAST_BEARING", bearing).apply()
                 distance = mLastLocation.distanceTo(kaabaLoc)
-                activity.preferences!!.sharedPreferences.edit().putFloat("LAST_DISTANCE", distance).apply()
+                activity.qiblaSettings!!.prefs.edit().putFloat("LAST_DISTANCE", distance).apply()
                 bearingS = activity.getString(R.string.to_the_east)
                 if (bearing < 0) {
                     print("")
@@ -85,13 +85,13 @@ class LocationResultHandler(private val activity: ArCompassFragment) : LocationC
             // Set only after a successful lookup, so a failed geocode leaves "Unknown".
             currentLocationName = locality
         } catch (e: Exception) {
-            activity.preferences!!.sharedPreferences.edit().putString("LAST_LOCALITY", currentLocationName).apply()
-            activity.preferences!!.sharedPreferences.edit().putString("LAST_SUB_ADMIN_AREA", subAdminArea).apply()
+            activity.qiblaSettings!!.prefs.edit().putString("LAST_LOCALITY", currentLocationName).apply()
+            activity.qiblaSettings!!.prefs.edit().putString("LAST_SUB_ADMIN_AREA", subAdminArea).apply()
             val kaabaLoc = QiblaSettings.kaabaLocation
             bearing = mLastLocation.bearingTo(kaabaLoc)
-            activity.preferences!!.sharedPreferences.edit().putFloat("LAST_BEARING", bearing).apply()
+            activity.qiblaSettings!!.prefs.edit().putFloat("LAST_BEARING", bearing).apply()
             distance = mLastLocation.distanceTo(kaabaLoc)
-            activity.preferences!!.sharedPreferences.edit().putFloat("LAST_DISTANCE", distance).apply()
+            activity.qiblaSettings!!.prefs.edit().putFloat("LAST_DISTANCE", distance).apply()
             bearingS = activity.getString(R.string.to_the_east)
             val currentLocationFull =
                 "Unknown, Unknown"
@@ -118,15 +118,15 @@ class LocationResultHandler(private val activity: ArCompassFragment) : LocationC
         }
         // Every path reaches this block, so the values saved and shown after the method returns
         // always come from here.
-        activity.preferences!!.sharedPreferences.edit().putString("LAST_LOCALITY", currentLocationName).apply()
-        activity.preferences!!.sharedPreferences.edit().putString("LAST_SUB_ADMIN_AREA", subAdminArea).apply()
+        activity.qiblaSettings!!.prefs.edit().putString("LAST_LOCALITY", currentLocationName).apply()
+        activity.qiblaSettings!!.prefs.edit().putString("LAST_SUB_ADMIN_AREA", subAdminArea).apply()
         val kaabaLoc = QiblaSettings.kaabaLocation
         // bearingTo gives degrees east of true north in the range -180..180. A negative value
         // means west of north.
         bearing = mLastLocation.bearingTo(kaabaLoc)
-        activity.preferences!!.sharedPreferences.edit().putFloat("LAST_BEARING", bearing).apply()
+        activity.qiblaSettings!!.prefs.edit().putFloat("LAST_BEARING", bearing).apply()
         distance = mLastLocation.distanceTo(kaabaLoc)
-        activity.preferences!!.sharedPreferences.edit().putFloat("LAST_DISTANCE", distance).apply()
+        activity.qiblaSettings!!.prefs.edit().putFloat("LAST_DISTANCE", distance).apply()
         bearingS = activity.getString(R.string.to_the_east)
         // Shown as a magnitude plus a direction. For example, -45 becomes "45" followed by the
         // to_the_west text.

@@ -1,5 +1,6 @@
 package app.compass.ar
 
+import android.app.AlertDialog
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
@@ -12,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.u_2
+import app.splash.DialogClickListener
 import com.google.android.gms.internal.ads.gg1
 import com.google.android.gms.internal.measurement.n4_2
 import com.google.android.gms.maps.SupportMapFragment
@@ -23,7 +25,7 @@ import java.util.Collections
 import kotlin.math.cos
 import kotlin.math.sin
 import qibla.compass.qiblafinder.prayertime.qiblacompass.qibladirection.hijricalendar.finddirection.R
-import location.QiblaSettings
+import settings.QiblaSettings
 
 /**
  * Map screen that frames the user and the Kaaba or follows the device heading.
@@ -117,6 +119,23 @@ class MapFragment : Fragment(), z6.d_2, z6.a_2 {
         return MapContainer(this@MapFragment, activity).apply {
             addView(rootView)
         }
+    }
+
+    override fun onMapReady(map: p_2) {
+        mapController = map
+        mapTypeNames = arrayOf("Road Map", "Hybrid", "Satellite", "Terrain")
+        onMapTypeSelected(locationHelper!!.prefs.getInt("LAST_MAP_SELECTION", DEFAULT_MAP_TYPE))
+        map.setOnMapLoadedCallback(this)
+        mapSelectButton.setOnClickListener {
+            AlertDialog.Builder(requireContext()).setItems(mapTypeNames, DialogClickListener(this, 1)).show()
+        }
+        compassButton.setOnClickListener { if (compassActive) stopCompass(false) else animateToCompass() }
+        centerButton.setOnClickListener { moveToKaaba() }
+        qiblaButton.setOnClickListener { moveToQibla() }
+    }
+
+    override fun onMapLoaded() {
+        moveToQibla()
     }
 
     override fun onPause() {

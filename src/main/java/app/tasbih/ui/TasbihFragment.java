@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import listeners.ImageTapListener;
+import app.ui.ImageTapListener;
 import app.util2.AppHelper;
 import vibrate.VibrationHelper;
 

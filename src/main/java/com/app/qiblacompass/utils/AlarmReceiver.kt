@@ -15,7 +15,7 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Build
 import com.app.qiblacompass.ui.activities.splash.StartActivity
-import common.AppPreferences
+import app.prefs.AppPreferences
 import common.PlaybackCompletionListener
 import notifications.NotificationChannelHelper
 import qibla.compass.qiblafinder.prayertime.qiblacompass.qibladirection.hijricalendar.finddirection.R
@@ -115,12 +115,12 @@ class AlarmReceiver : BroadcastReceiver() {
 			val mChannel = NotificationChannelHelper.createChannel()
 			NotificationChannelHelper.setup(mChannel)
 			NotificationChannelHelper.apply(mChannel)
-			mNotificationManager.createNotificationChannel(mChannel)
 			if (soundUri != null) {
 				val att = AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
 						.setUsage(AudioAttributes.USAGE_ALARM).build()
 				mChannel!!.setSound(soundUri, att)
 			}
+			mNotificationManager.createNotificationChannel(mChannel)
 		}
 		// FLAG_AUTO_CANCEL removes the notification once it is tapped.
 		notification.flags = notification.flags or Notification.FLAG_AUTO_CANCEL

@@ -43,14 +43,14 @@ import qibla.compass.qiblafinder.prayertime.qiblacompass.qibladirection.hijrical
 @Suppress("unused", "NAME_SHADOWING")
 class MFCalendarView(context: Context?, attrs: AttributeSet?) :
     LinearLayout(context, attrs) {
-    private val monthAbbreviations = arrayOf(
+    val monthAbbreviations = arrayOf(
         "Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"
     )
     // Hijri day of the month shown in each of the nine event rows
-    private val eventDays = arrayOf("01", "10", "12", "27", "15", "01", "30", "09", "10")
-    private val hijriConverter = HijriConverter()
+    private val eventDays = arrayOf("01", "10", "12", "27", "15", "01", "01", "09", "10")
+    private val hijriConverter = HijriConverter
     private val refreshTask = d_2(14, this)
-    private lateinit var preferences: LocationPrefs
+    lateinit var preferences: LocationPrefs
     var calendaradapter: CalendarAdapter? = null
     private lateinit var calendar: GregorianCalendar
     private var initialDate: String? = null
@@ -58,7 +58,7 @@ class MFCalendarView(context: Context?, attrs: AttributeSet?) :
     var view: View? = null
     private lateinit var eventView: View
     var gridview: ExpandableHeightGridView? = null
-    private lateinit var engMonthView: TextView
+    lateinit var engMonthView: TextView
     private lateinit var handler: Handler
     private lateinit var islName1: TextView
     private lateinit var islName2: TextView
@@ -297,7 +297,7 @@ class MFCalendarView(context: Context?, attrs: AttributeSet?) :
         s += " AH"
         s2 = s
         islMonth7.text = s2
-        val teFitr = intArrayOf(CalendarAdapter.hijriYear, 9, 30)
+        val teFitr = intArrayOf(CalendarAdapter.hijriYear, 10, 1)
         val engFitr = hijriConverter.toGregorian(teFitr[0], teFitr[1], teFitr[2], 0)
         islDate7.text = "" + eventDays[6]
         tempMonth = engFitr[1] - 1

@@ -1,0 +1,6 @@
+package actions;
+
+import functions.UnaryFunction;
+
+public interface ActionCallback extends UnaryFunction {
+}

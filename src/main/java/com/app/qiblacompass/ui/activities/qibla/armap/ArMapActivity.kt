@@ -1,0 +1,37 @@
+package com.app.qiblacompass.ui.activities.qibla.armap
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import app.compass.ar.ArCompassFragment
+import qibla.compass.qiblafinder.prayertime.qiblacompass.qibladirection.hijricalendar.finddirection.R
+
+/**
+ * Hosts the AR compass. The fragment asks for permissions and starts the settings resolution
+ * through this activity, so their results (100, 102 and 101) are handed back to it.
+ */
+class ArMapActivity : FragmentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_ar_map)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.arFragmentHost, ArCompassFragment()).commit()
+        }
+    }
+
+    private fun arFragment() = supportFragmentManager.findFragmentById(R.id.arFragmentHost) as ArCompassFragment?
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 100 || requestCode == 102) {
+            arFragment()?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 101) {
+            arFragment()?.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+}

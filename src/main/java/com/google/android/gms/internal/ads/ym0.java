@@ -1,0 +1,28 @@
+package com.google.android.gms.internal.ads;
+
+/** Sensor smoothing: the mean of the last size readings of a dims-long vector. */
+public final class ym0 {
+    private final float[][] window;
+    private int count;
+    private int next;
+
+    public ym0(int dims, int size) {
+        window = new float[size][dims];
+    }
+
+    public float[] j(float[] values) {
+        float[] slot = window[next];
+        System.arraycopy(values, 0, slot, 0, slot.length);
+        next = (next + 1) % window.length;
+        if (count < window.length) {
+            count++;
+        }
+        float[] mean = new float[slot.length];
+        for (int i = 0; i < count; i++) {
+            for (int d = 0; d < mean.length; d++) {
+                mean[d] += window[i][d] / count;
+            }
+        }
+        return mean;
+    }
+}

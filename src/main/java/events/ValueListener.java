@@ -1,0 +1,5 @@
+package events;
+
+public interface ValueListener {
+    void accept(Object value);
+}

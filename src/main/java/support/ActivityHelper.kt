@@ -1,0 +1,5 @@
+package support
+
+import android.app.Activity
+
+class ActivityHelper(val activity: Activity)

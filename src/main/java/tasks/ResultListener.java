@@ -1,0 +1,5 @@
+package tasks;
+
+public interface ResultListener {
+    void accept(Object result);
+}

@@ -1,0 +1,25 @@
+package z7;
+
+import android.content.Context;
+
+import app.remoteconfig.FetchContinuation;
+
+import b3.a_2;
+
+import i2.q_2;
+
+import ya.i_2;
+
+// Restores the purchase state: once its own client connects, the subscriptions found are stored in "my_prefs".
+public final class e_2 {
+    public static void v(Context context) {
+        i_2 hasSubscription = new i_2();
+        a_2 client = new a_2(context, new q_2(1));
+        client.b(setupResult -> {
+            if (setupResult.b == 0) {
+                client.queryPurchases("subs", (billingResult, purchases) ->
+                        new FetchContinuation(0, hasSubscription, context).storePurchaseState(billingResult, purchases));
+            }
+        });
+    }
+}

@@ -1,0 +1,161 @@
+package app.calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.app.qiblacompass.ui.activities.calender.CalendarDisplayActivity;
+import com.app.qiblacompass.ui.activities.prayer.PrayerTimingActivity;
+import com.batoulapps.adhan.CalculationMethod;
+import com.batoulapps.adhan.Coordinates;
+import com.batoulapps.adhan.PrayerTimes;
+import com.batoulapps.adhan.data.DateComponents;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.chrono.HijrahDate;
+import java.time.temporal.ChronoField;
+import java.time.temporal.ChronoUnit;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+
+import alarm.AlarmReceiver2;
+import qibla.compass.qiblafinder.prayertime.qiblacompass.qibladirection.hijricalendar.finddirection.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class RamadanTimetableTest {
+
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("latitude", "24.86").putString("longitude", "67.01").putString("timeZone", "5").commit();
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+    }
+
+    private static String cell(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static Date dateOf(LocalDate day) {
+        return Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant());
+    }
+
+    /** First day of Ramadan of the Hijri year of 1 January shifted by adjustment days, as the timetable takes it. */
+    private static LocalDate ramadanStart(int adjustment) {
+        LocalDate jan1 = LocalDate.of(LocalDate.now().getYear(), 1, 1);
+        int hijriYear = HijrahDate.from(jan1.minusDays(adjustment)).get(ChronoField.YEAR);
+        return LocalDate.from(HijrahDate.of(hijriYear, 9, 1)).plusDays(adjustment);
+    }
+
+    private static int minutes(String hhmmAmPm) {
+        String[] parts = hhmmAmPm.split("[: ]");
+        return Integer.parseInt(parts[0]) % 12 * 60 + Integer.parseInt(parts[1]) + (parts[2].equals("PM") ? 720 : 0);
+    }
+
+    private static int minutes(Date time) {
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+5"));
+        c.setTime(time);
+        return c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
+    }
+
+    // S10: header and 30 rows from 1 Ramadan with Sehri = Fajr and Iftari = sunset; back and settings.
+    @Test
+    public void showsThirtyDaysOfRamadanAndLeavesOrOpensSettings() {
+        Activity activity = Robolectric.buildActivity(CalendarDisplayActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.namelist);
+        ListAdapter adapter = list.getAdapter();
+        assertEquals(31, adapter.getCount());
+        View header = adapter.getView(0, null, list);
+        assertEquals("Day Date Sehri Iftari", cell(header, R.id.day) + " " + cell(header, R.id.date) + " "
+                + cell(header, R.id.seheriTime) + " " + cell(header, R.id.aftariTime));
+
+        LocalDate start = ramadanStart(0);
+        Coordinates karachi = new Coordinates(24.86, 67.01);
+        for (int i = 1; i <= 30; i++) {
+            LocalDate day = start.plusDays(i - 1);
+            View row = adapter.getView(i, null, list);
+            assertEquals("" + i, cell(row, R.id.day));
+            assertEquals(new SimpleDateFormat("E dd MMM, yyyy").format(dateOf(day)), cell(row, R.id.date));
+            PrayerTimes adhan = new PrayerTimes(karachi, new DateComponents(day.getYear(), day.getMonthValue(), day.getDayOfMonth()),
+                    CalculationMethod.MUSLIM_WORLD_LEAGUE.getParameters());
+            assertTrue(cell(row, R.id.seheriTime), cell(row, R.id.seheriTime).matches("\\d\\d:\\d\\d AM"));
+            assertTrue(cell(row, R.id.aftariTime), cell(row, R.id.aftariTime).matches("\\d\\d:\\d\\d PM"));
+            assertTrue(Math.abs(minutes(cell(row, R.id.seheriTime)) - minutes(adhan.fajr)) <= 1);
+            assertTrue(Math.abs(minutes(cell(row, R.id.aftariTime)) - minutes(adhan.maghrib)) <= 1);
+        }
+
+        activity.findViewById(R.id.setting).performClick();
+        assertEquals(PrayerTimingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    // Today's row is shaded and selected; alarms are set only for Sehri/Iftari still ahead, at their AM/PM time.
+    @Test
+    public void marksTodayAndSetsAlarmsOnlyAhead() {
+        LocalDate today = LocalDate.now();
+        int adjustment = -400;
+        while (ChronoUnit.DAYS.between(ramadanStart(adjustment), today) != 4) adjustment++;
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("day_adjustment", adjustment).commit();
+        long openedAt = System.currentTimeMillis();
+
+        Activity activity = Robolectric.buildActivity(CalendarDisplayActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = activity.findViewById(R.id.namelist);
+        assertEquals(5, CalendarAdapter2.Companion.getTodayPosition());
+        assertEquals(4, list.getFirstVisiblePosition());
+        View todayRow = list.getAdapter().getView(5, null, list);
+        assertEquals(new SimpleDateFormat("E dd MMM, yyyy").format(dateOf(today)), cell(todayRow, R.id.date));
+        assertEquals(0xaa000000, ((ColorDrawable) todayRow.findViewById(R.id.currentLayout).getBackground()).getColor());
+        assertEquals(0, ((ColorDrawable) list.getAdapter().getView(6, null, list).findViewById(R.id.currentLayout).getBackground()).getColor());
+
+        Map<Integer, Long> expected = new HashMap<>();
+        for (int i = 1; i <= 30; i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            long midnight = dateOf(today.plusDays(i - 5)).getTime();
+            long sehri = midnight + minutes(cell(row, R.id.seheriTime)) * 60000L;
+            long iftari = midnight + minutes(cell(row, R.id.aftariTime)) * 60000L;
+            if (sehri > openedAt) expected.put(100 + i, sehri);
+            if (iftari > openedAt) expected.put(200 + i, iftari);
+        }
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        Map<Integer, Long> scheduled = new HashMap<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            assertEquals(AlarmReceiver2.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+            scheduled.put(shadowOf(alarm.operation).getSavedIntent().getIntExtra("id", 0), alarm.triggerAtTime / 1000 * 1000);
+        }
+        assertEquals(expected, scheduled);
+
+        alarms.fireAlarm(alarms.getScheduledAlarms().get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    }
+}

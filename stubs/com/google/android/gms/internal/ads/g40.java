@@ -1,0 +1,19 @@
+// Stand-in for an ads SDK factory provider (minified ads.g40): builds a new value from its source on each call.
+package com.google.android.gms.internal.ads;
+
+import java.util.Arrays;
+
+public final class g40 implements vf1 {
+    private final vf1 a;
+    private final int b;
+
+    public g40(vf1 a, int b) {
+        this.a = a;
+        this.b = b;
+    }
+
+    @Override
+    public Object zzb() {
+        return Arrays.asList(a.zzb(), b);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Play services runtime exception type (minified g6.d_2) that marker calls may throw.
+package g6;
+
+public class d_2 extends RuntimeException {
+    public d_2(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for AppCompat's MenuBuilder (passed through only).
+package menu;
+
+public class OptionsMenu {
+}

@@ -1,0 +1,22 @@
+// Stand-in for Kotlin's Intrinsics (minified sa.f_2): the null checks, handed on to kotlin.jvm.internal.Intrinsics.
+package sa;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class f_2 {
+    public static void e(Object value, String paramName) {
+        Intrinsics.checkNotNullParameter(value, paramName);
+    }
+
+    public static void d(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
+    public static void b(Object value) {
+        Intrinsics.checkNotNull(value);
+    }
+
+    public static void t(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a sync result (type only).
+package sync;
+
+public interface SyncResult {
+}

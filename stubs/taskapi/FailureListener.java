@@ -1,0 +1,6 @@
+// Stand-in for Play services OnFailureListener (taskapi.FailureListener).
+package taskapi;
+
+public interface FailureListener {
+    void onFailure(Exception exception);
+}

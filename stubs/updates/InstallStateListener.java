@@ -1,0 +1,6 @@
+// Stand-in for Play Core's InstallStateUpdatedListener (renamed updates.InstallStateListener).
+package updates;
+
+public interface InstallStateListener {
+    void onStateUpdated(Object state);
+}
