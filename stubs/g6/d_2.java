@@ -2,7 +2,4 @@
 package g6;
 
 public class d_2 extends RuntimeException {
-    public d_2(String message) {
-        super(message);
-    }
 }

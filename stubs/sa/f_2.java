@@ -4,8 +4,13 @@ package sa;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class f_2 {
+    // Kotlin's message, naming the calling method rather than this one.
     public static void e(Object value, String paramName) {
-        Intrinsics.checkNotNullParameter(value, paramName);
+        if (value == null) {
+            StackTraceElement caller = new Throwable().getStackTrace()[1];
+            throw new NullPointerException("Parameter specified as non-null is null: method "
+                    + caller.getClassName() + "." + caller.getMethodName() + ", parameter " + paramName);
+        }
     }
 
     public static void d(Object value, String expression) {

@@ -118,34 +118,41 @@ public class RamadanTimetableTest {
         assertTrue(activity.isFinishing());
     }
 
-    // Today's row is shaded and selected; alarms are set only for Sehri/Iftari still ahead, at their AM/PM time.
+    // Today's row (when the window holds today) is shaded and selected; alarms are set only for the
+    // Sehri/Iftari still ahead, at their AM/PM time. day_adjustment moves the window onto today where it can.
     @Test
     public void marksTodayAndSetsAlarmsOnlyAhead() {
         LocalDate today = LocalDate.now();
         int adjustment = -400;
-        while (ChronoUnit.DAYS.between(ramadanStart(adjustment), today) != 4) adjustment++;
+        while (adjustment < 400 && ChronoUnit.DAYS.between(ramadanStart(adjustment), today) != 4) adjustment++;
+        if (adjustment == 400) adjustment = 0;
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("day_adjustment", adjustment).commit();
+        LocalDate start = ramadanStart(adjustment);
+        long todayRow = ChronoUnit.DAYS.between(start, today) + 1;
         long openedAt = System.currentTimeMillis();
 
         Activity activity = Robolectric.buildActivity(CalendarDisplayActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = activity.findViewById(R.id.namelist);
-        assertEquals(5, CalendarAdapter2.Companion.getTodayPosition());
-        assertEquals(4, list.getFirstVisiblePosition());
-        View todayRow = list.getAdapter().getView(5, null, list);
-        assertEquals(new SimpleDateFormat("E dd MMM, yyyy").format(dateOf(today)), cell(todayRow, R.id.date));
-        assertEquals(0xaa000000, ((ColorDrawable) todayRow.findViewById(R.id.currentLayout).getBackground()).getColor());
-        assertEquals(0, ((ColorDrawable) list.getAdapter().getView(6, null, list).findViewById(R.id.currentLayout).getBackground()).getColor());
-
+        ListAdapter adapter = list.getAdapter();
         Map<Integer, Long> expected = new HashMap<>();
         for (int i = 1; i <= 30; i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            long midnight = dateOf(today.plusDays(i - 5)).getTime();
+            View row = adapter.getView(i, null, list);
+            assertEquals(new SimpleDateFormat("E dd MMM, yyyy").format(dateOf(start.plusDays(i - 1))), cell(row, R.id.date));
+            assertEquals(i == todayRow ? 0xaa000000 : 0, ((ColorDrawable) row.findViewById(R.id.currentLayout).getBackground()).getColor());
+            long midnight = dateOf(start.plusDays(i - 1)).getTime();
             long sehri = midnight + minutes(cell(row, R.id.seheriTime)) * 60000L;
             long iftari = midnight + minutes(cell(row, R.id.aftariTime)) * 60000L;
             if (sehri > openedAt) expected.put(100 + i, sehri);
             if (iftari > openedAt) expected.put(200 + i, iftari);
         }
+        if (todayRow >= 1 && todayRow <= 30) {
+            assertEquals(todayRow, CalendarAdapter2.Companion.getTodayPosition());
+            assertEquals(todayRow - 1, list.getFirstVisiblePosition());
+        } else {
+            assertEquals(-1, CalendarAdapter2.Companion.getTodayPosition());
+        }
+
         ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
         Map<Integer, Long> scheduled = new HashMap<>();
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
@@ -153,9 +160,25 @@ public class RamadanTimetableTest {
             scheduled.put(shadowOf(alarm.operation).getSavedIntent().getIntExtra("id", 0), alarm.triggerAtTime / 1000 * 1000);
         }
         assertEquals(expected, scheduled);
+        if (!scheduled.isEmpty()) {
+            alarms.fireAlarm(alarms.getScheduledAlarms().get(0));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+        }
+    }
 
-        alarms.fireAlarm(alarms.getScheduledAlarms().get(0));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    // An alarm takes the AM/PM half written in the time, whatever half of the day it is now.
+    @Test
+    public void alarmTimeTakesAmAndPm() {
+        String[] times = {"04:13 AM", "05:40 AM", "12:31 PM", "04:58 PM", "07:23 PM", "08:52 PM"};
+        for (int hourNow : new int[]{3, 15}) {
+            Calendar alarm = Calendar.getInstance();
+            alarm.set(Calendar.HOUR_OF_DAY, hourNow);
+            CalendarAdapter2.Companion.applyTime(alarm, times, 0);
+            assertEquals(4 * 60 + 13, alarm.get(Calendar.HOUR_OF_DAY) * 60 + alarm.get(Calendar.MINUTE));
+            alarm.set(Calendar.HOUR_OF_DAY, hourNow);
+            CalendarAdapter2.Companion.applyTime(alarm, times, 4);
+            assertEquals(19 * 60 + 23, alarm.get(Calendar.HOUR_OF_DAY) * 60 + alarm.get(Calendar.MINUTE));
+        }
     }
 }

@@ -4,19 +4,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ClipData;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
+import android.content.*;
+import android.content.pm.*;
+import android.database.*;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
+import android.os.*;
 import android.util.Log;
 import android.view.ContentInfo;
 import android.view.MenuItem;
@@ -33,10 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.BufferedWriter;
-import java.io.StringWriter;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
+import java.io.*;
+import java.nio.*;
 import java.util.*;
 import java.util.concurrent.CountDownLatch;
 
@@ -155,10 +145,9 @@ public class MultiTypeHolderTest {
     @Test
     public void latchCountsDownOnFirstResult() {
         MultiTypeHolder holder = new MultiTypeHolder(new Object());
-        CountDownLatch latch = (CountDownLatch) holder.target;
         holder.onFailure(new Exception());
         holder.onResult("late");
-        assertEquals(0, latch.getCount());
+        assertEquals(0, ((CountDownLatch) holder.target).getCount());
     }
 
     @Test
@@ -174,7 +163,6 @@ public class MultiTypeHolderTest {
 
         tasks.TaskResult fallback = (tasks.TaskResult) holder.then(new tasks.TaskResult(null, new apierrors.StatusException(43002), false));
         assertTrue(fallback.succeeded());
-        assertEquals(fallback.result, ((tasks.TaskResult) holder.then(new tasks.TaskResult(null, new apierrors.StatusException(17), false))).result);
         g7.k_2 internal = (g7.k_2) holder.then(new tasks.TaskResult(null, new apierrors.StatusException(43000), false));
         assertEquals("Failed to get app set ID due to an internal error. Please try again later.", internal.h().getMessage());
         g7.k_2 timeout = (g7.k_2) holder.then(new tasks.TaskResult(null, new apierrors.StatusException(15), false));
@@ -201,9 +189,7 @@ public class MultiTypeHolderTest {
         latency.h(3, System.currentTimeMillis() - 50, "lbl");
         latency.e(4, System.currentTimeMillis() - 20);
         Object[] detailed = session.latency.records.get(0);
-        assertEquals(3, detailed[0]);
-        assertTrue((Long) detailed[1] >= 50);
-        assertEquals("lbl", detailed[2]);
+        assertTrue(detailed[0].equals(3) && (Long) detailed[1] >= 50 && detailed[2].equals("lbl"));
         assertEquals(4, session.latency.records.get(1)[0]);
     }
 

@@ -137,6 +137,7 @@ public class QiblaCompassFragmentTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
     }
 
@@ -164,11 +165,14 @@ public class QiblaCompassFragmentTest {
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         assertTrue(shadowOf(sensors).hasListener(fragment.compassListener));
 
-        // Phone flat with its top towards the east: magnetic north lies along -x.
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(fragment.getAccelerometer()).setValues(new float[]{0f, 0f, 9.81f}).build());
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(fragment.getMagnetometer()).setValues(new float[]{-30f, 0f, -40f}).build());
+        // Phone flat with its top towards the east: magnetic north lies along -x. The readings
+        // stream in, as a sensor delivers them, until the filtered values settle.
+        for (int i = 0; i < 300; i++) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(fragment.getAccelerometer()).setValues(new float[]{0f, 0f, 9.81f}).build());
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(fragment.getMagnetometer()).setValues(new float[]{-30f, 0f, -40f}).build());
+        }
 
         assertEquals(-90f, fragment.compassImage.getRotation(), 0.5f);
         assertEquals(fragment.getQiblaBearing() - 90f, QiblaCompassFragment.pointerImage.getRotation(), 0.5f);

@@ -185,8 +185,8 @@ public class PrayerTimingsTest {
         assertEquals(1, alarms.getScheduledAlarms().size());
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getScheduledAlarms().get(0);
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
-        assertEquals(86400000L, alarm.getInterval());
-        Intent intent = shadowOf(alarm.getOperation()).getSavedIntent();
+        assertEquals(86400000L, alarm.interval);
+        Intent intent = shadowOf(alarm.operation).getSavedIntent();
         assertEquals("1", intent.getStringExtra("ID"));
         assertTrue(intent.getBooleanExtra("CHKFAJAR", false));
         assertTrue(prefs.preferences.getBoolean("chk_fajar", false));

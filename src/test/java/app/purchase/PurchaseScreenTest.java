@@ -111,12 +111,4 @@ public class PurchaseScreenTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.getSharedPreferences("my_prefs", 0).contains("PREMIUM"));
     }
-
-    @Test
-    public void buyBeforeTheStoreListsProductsDoesNothing() {
-        binding.buy.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(activity.isFinishing());
-    }
 }

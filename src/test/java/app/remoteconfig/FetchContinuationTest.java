@@ -3,6 +3,7 @@ package app.remoteconfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -65,6 +66,12 @@ public class FetchContinuationTest {
         assertEquals("", prefs.getString("PREMIUM", null));
         assertFalse(prefs.getBoolean("CHECK", true));
         assertFalse(ref.r);
+        try {
+            fc.storePurchaseState(null, Collections.emptyList());
+            fail();
+        } catch (NullPointerException e) {
+            assertEquals("Parameter specified as non-null is null: method app.remoteconfig.FetchContinuation.storePurchaseState, parameter <anonymous parameter 0>", e.getMessage());
+        }
     }
 
     @Test

@@ -23,6 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.core.ActivityHost;
 
@@ -128,11 +132,21 @@ public class TasbihCounterTest {
     }
 
     @Test
-    public void tapVibratesOnlyInVibrationMode() {
+    public void tapPlaysTheSoundInSoundModeAndVibratesInVibrationMode() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        start();
+        tap();
+        assertEquals(1, players.size());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        assertFalse(vibrated());
+
         counter().edit().putInt("speak", 1).commit();
         start();
         tap();
         assertTrue(vibrated());
+        assertEquals(1, players.size());
     }
 
     @Test
@@ -143,6 +157,7 @@ public class TasbihCounterTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Reset your current and total tasbih counts to zero?", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0", text(R.id.tv_tasbih_count));
         assertEquals("0", text(R.id.tv_tasbih_total));
         assertEquals("33", text(R.id.tv_tasbih_33));

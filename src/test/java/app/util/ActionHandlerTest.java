@@ -19,10 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URL;
+import java.io.*;
+import java.net.*;
 import java.util.*;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
@@ -66,6 +64,7 @@ public class ActionHandlerTest {
 
         assertNull(new ActionHandler(9, new scheduling.WorkInitializer(store)).execute());
         assertTrue(((HealthMetrics) new ActionHandler(10, store).execute()).droppedBySource.isEmpty());
+        store.close();
     }
 
     @Test
@@ -75,6 +74,7 @@ public class ActionHandlerTest {
         assertNull(new ActionHandler(0, new scheduling.UploadRestorer(store,
                 (SendTarget target, int attempt, boolean force) -> scheduled.add(target.backendName + attempt + force))).execute());
         assertEquals(Collections.singletonList("cct1false"), scheduled);
+        store.close();
     }
 
     @Test
@@ -109,8 +109,9 @@ public class ActionHandlerTest {
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         ActionHandler send = new ActionHandler(7, new TransportBackend(new EncoderSettings(), 5000));
+        Map<String, Object> body = Collections.singletonMap("events", 3);
         try {
-            HttpResponse ok = (HttpResponse) send.apply(new HttpRequest(new URL(base + "/log"), Collections.singletonMap("events", 3), "k1"));
+            HttpResponse ok = (HttpResponse) send.apply(new HttpRequest(new URL(base + "/log"), body, "k1"));
             assertEquals(200, ok.code);
             assertEquals(1234L, ok.nextRequestMillis);
             assertEquals("POST", seen.get("method"));
@@ -118,17 +119,17 @@ public class ActionHandlerTest {
             assertEquals("k1", seen.get("key"));
             assertEquals("{\"events\":3}", seen.get("body"));
 
-            HttpResponse moved = (HttpResponse) send.apply(new HttpRequest(new URL(base + "/moved"), "x", null));
+            HttpResponse moved = (HttpResponse) send.apply(new HttpRequest(new URL(base + "/moved"), body, null));
             assertEquals(302, moved.code);
             assertEquals(new URL("http://127.0.0.1/new"), moved.redirectUrl);
-            HttpResponse failed = (HttpResponse) send.apply(new HttpRequest(new URL(base + "/fail"), "x", null));
+            HttpResponse failed = (HttpResponse) send.apply(new HttpRequest(new URL(base + "/fail"), body, null));
             assertEquals(503, failed.code);
             assertNull(failed.redirectUrl);
-            assertEquals(400, ((HttpResponse) send.apply(new HttpRequest(new URL(base + "/log"), new Object(), null))).code);
+            assertEquals(400, ((HttpResponse) send.apply(new HttpRequest(new URL(base + "/log"), Collections.singletonMap("e", new Object()), null))).code);
         } finally {
             server.stop(0);
         }
-        assertEquals(500, ((HttpResponse) send.apply(new HttpRequest(new URL(base + "/log"), "x", null))).code);
+        assertEquals(500, ((HttpResponse) send.apply(new HttpRequest(new URL(base + "/log"), body, null))).code);
     }
 
     @Test
@@ -139,6 +140,7 @@ public class ActionHandlerTest {
         cursor.addRow(new Object[]{2, "c", "z"});
         Map<Long, Set<EventMetadata>> grouped = new HashMap<>();
         assertNull(new ActionHandler(3, grouped).apply(cursor));
+        cursor.close();
         assertEquals(new HashSet<>(Arrays.asList(new EventMetadata("a", "x"), new EventMetadata("b", "y"))), grouped.get(1L));
         assertEquals(Collections.singleton(new EventMetadata("c", "z")), grouped.get(2L));
     }

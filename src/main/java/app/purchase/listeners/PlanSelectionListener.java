@@ -192,18 +192,18 @@ public final class PlanSelectionListener implements View.OnClickListener {
             default: {
                 int initFlag = PurchaseActivity.initFlag;
                 f_2.e((Object) ((PurchaseActivity) this.activity), "this$0");
-                // This index is used with get() on skuDetailsList twice below.
+                // This index is used with get() on skuDetailsList twice below. An index at or past
+                // the list size throws IndexOutOfBoundsException from get().
                 int selectedPlan = this.activity.selectedPlan;
 
                 // Offer token of the first subscription offer of the selected product
                 List products = BillingManager.skuDetailsList;
-                // Until the store has listed the selected product there is nothing to buy.
-                if (products == null || selectedPlan >= products.size()) return;
                 j_2 selectedDetails;
                 List offerDetailsList;
                 i_2 firstOffer;
                 String offerToken;
-                // The null checks turn a null entry or a null offer list into a null token.
+                // The null checks turn a null list, a null entry or a null offer list into a null
+                // token. They do not cover an empty or short list, where get() still throws.
                 if (products != null && (selectedDetails = (j_2) products.get(selectedPlan)) != null
                         && (offerDetailsList = selectedDetails.h) != null
                         && (firstOffer = (i_2) offerDetailsList.get(0)) != null) {

@@ -39,6 +39,7 @@ public class SupportMapFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        map.view = new View(requireContext());
         r.a = new Delegate(new x6.a_2(new FragmentBinder()));
         for (z6.d_2 callback : r.h) {
             callback.onMapReady(map.client());
@@ -48,7 +49,6 @@ public class SupportMapFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        map.view = new View(inflater.getContext());
         return map.view;
     }
 

@@ -9,9 +9,4 @@ public final class LatLng {
         this.s = -180.0 <= longitude && longitude < 180.0 ? longitude : ((longitude - 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
         this.r = Math.max(-90.0, Math.min(90.0, latitude));
     }
-
-    @Override
-    public String toString() {
-        return "lat/lng: (" + r + "," + s + ")";
-    }
 }
