@@ -2,9 +2,25 @@
 package g7;
 
 public abstract class k_2 {
-    public abstract boolean k();
+    protected volatile boolean complete;
+    protected Object result;
+    protected Exception error;
 
-    public abstract Exception h();
+    public synchronized boolean k() {
+        return complete && error == null;
+    }
 
-    public abstract Object i();
+    public synchronized Exception h() {
+        return error;
+    }
+
+    public synchronized Object i() {
+        if (!complete) {
+            throw new IllegalStateException("Task is not yet complete");
+        }
+        if (error != null) {
+            throw new RuntimeException(error);
+        }
+        return result;
+    }
 }

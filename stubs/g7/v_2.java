@@ -8,9 +8,6 @@ import java.util.concurrent.Executor;
 import taskapi.AsyncResult;
 
 public final class v_2 extends k_2 implements AsyncResult {
-    private boolean complete;
-    private Object result;
-    private Exception error;
     private final List<Runnable> waiters = new ArrayList<>();
 
     public boolean setResult(Object value) {
@@ -52,27 +49,6 @@ public final class v_2 extends k_2 implements AsyncResult {
             }
         }
         r.run();
-    }
-
-    @Override
-    public synchronized boolean k() {
-        return complete && error == null;
-    }
-
-    @Override
-    public synchronized Exception h() {
-        return error;
-    }
-
-    @Override
-    public synchronized Object i() {
-        if (!complete) {
-            throw new IllegalStateException("Task is not yet complete");
-        }
-        if (error != null) {
-            throw new RuntimeException(error);
-        }
-        return result;
     }
 
     // continueWithTask: the task the continuation returns decides the outcome of the returned task.

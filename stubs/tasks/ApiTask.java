@@ -17,9 +17,6 @@ public final class ApiTask extends g7.k_2 {
     }
 
     public final Queue<ListenerEntry> listenerQueue = new ConcurrentLinkedQueue<>();
-    private volatile boolean complete;
-    private Object result;
-    private Exception error;
 
     public void setResult(Object value) {
         finish(value, null);
@@ -39,27 +36,6 @@ public final class ApiTask extends g7.k_2 {
             complete = true;
         }
         flushListeners();
-    }
-
-    @Override
-    public synchronized boolean k() {
-        return complete && error == null;
-    }
-
-    @Override
-    public synchronized Exception h() {
-        return error;
-    }
-
-    @Override
-    public synchronized Object i() {
-        if (!complete) {
-            throw new IllegalStateException("Task is not yet complete");
-        }
-        if (error != null) {
-            throw new RuntimeException(error);
-        }
-        return result;
     }
 
     // Hands every queued listener to its executor once the task is complete.
