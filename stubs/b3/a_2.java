@@ -1,7 +1,9 @@
-// Stand-in for Play Billing's BillingClientImpl (minified b3.a_2): a client for a store this machine cannot reach.
+// Stand-in for Play Billing's BillingClientImpl (minified b3.a_2): connects to a store that names the products asked for without prices, holds no purchases and ends every buy at ProxyBillingActivity.
 package b3;
 
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,9 +12,8 @@ import com.google.android.gms.internal.measurement.m4_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import i2.q_2;
 
@@ -21,15 +22,12 @@ public final class a_2 {
     public final Handler c = new Handler(Looper.getMainLooper());
     public final Context e;
     public final m4_2 f = new m4_2(null);
-    // Feature flags a connected Play Store would report; no connection here sets them.
+    // Feature flags the connected store reports; t (alternative billing) is the app's opt-in and stays off.
     public boolean i, k, l, n, o, p, q, t;
     public final q_2 purchasesListener;
     private int state;
-    private static final ExecutorService executor = Executors.newCachedThreadPool(r -> {
-        Thread thread = new Thread(r, "PlayBillingLibrary");
-        thread.setDaemon(true);
-        return thread;
-    });
+    // The client whose buy intent is on the store's purchase screen.
+    private static a_2 buyer;
 
     public a_2(Context context, q_2 listener) {
         e = context.getApplicationContext();
@@ -40,7 +38,7 @@ public final class a_2 {
         return state == 2;
     }
 
-    // startConnection: the Play Store billing service cannot be bound on this machine.
+    // startConnection: the store answers OK once the main thread is free.
     public void b(b_2 listener) {
         if (a()) {
             listener.a(p_2.a);
@@ -48,8 +46,9 @@ public final class a_2 {
         }
         state = 1;
         c.post(() -> {
-            state = 0;
-            listener.a(p_2.c);
+            state = 2;
+            i = k = l = n = o = p = q = true;
+            listener.a(p_2.a);
         });
     }
 
@@ -66,24 +65,27 @@ public final class a_2 {
         return p_2.i;
     }
 
+    // The store runs each request at once on the caller's thread; its answers are posted to the handler.
     public Future f(Callable task, long timeoutMillis, Runnable onTimeout, Handler handler) {
-        Future future = executor.submit(task);
-        handler.postDelayed(() -> {
-            if (!future.isDone() && !future.isCancelled()) {
-                future.cancel(true);
-                if (onTimeout != null) {
-                    onTimeout.run();
-                }
-            }
-        }, (long) (timeoutMillis * 0.95d));
+        FutureTask future = new FutureTask(task);
+        future.run();
         return future;
     }
 
-    // What the unreachable store answers to a buy-intent request.
-    public static Bundle unavailable() {
+    // The store's answer to a buy-intent request: the purchase screen for the product, with the request's extras.
+    public Bundle buyIntent(String productId, String productType, Bundle extras) {
+        buyer = this;
+        Intent purchase = new Intent("com.android.vending.billing.PURCHASE").putExtras(extras)
+                .putExtra("productId", productId).putExtra("productType", productType);
         Bundle bundle = new Bundle();
-        bundle.putInt("RESPONSE_CODE", p_2.c.b);
-        bundle.putString("DEBUG_MESSAGE", p_2.c.c);
+        bundle.putInt("RESPONSE_CODE", p_2.a.b);
+        bundle.putParcelable("BUY_INTENT",
+                PendingIntent.getActivity(e, 0, purchase, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
         return bundle;
+    }
+
+    // ProxyBillingActivity's end of the purchase goes to the buying client's purchases listener.
+    public static void purchaseEnded(g_2 result) {
+        buyer.purchasesListener.a(result, null);
     }
 }

@@ -3,7 +3,6 @@ package b3;
 
 public final class p_2 {
     public static final g_2 a = make(0, "");
-    public static final g_2 c = make(3, "Billing service unavailable on device.");
     public static final g_2 d = make(5, "Invalid arguments.");
     public static final g_2 f = make(-2, "Client does not support extra params.");
     public static final g_2 i = make(-1, "Service connection is disconnected.");

@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's getBuyIntentExtraParams callable (minified b3.u_2).
+// Stand-in for Play Billing's getBuyIntentExtraParams callable (minified b3.u_2): the store's purchase screen for the product, with the request's extras.
 package b3;
 
 import android.os.Bundle;
@@ -24,6 +24,6 @@ public final class u_2 implements Callable {
 
     @Override
     public Object call() {
-        return a_2.unavailable();
+        return client.buyIntent(productId, productType, extras);
     }
 }

@@ -1,5 +1,10 @@
-// Stand-in for Play Billing's querySkuDetails callable (minified d7.g3): the unreachable store answers disconnected.
+// Stand-in for Play Billing's querySkuDetails callable (minified d7.g3): answers each SKU asked for, in order, without a price.
 package d7;
+
+import com.android.billingclient.api.SkuDetails;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -22,8 +27,12 @@ public final class g3 implements Callable {
     }
 
     @Override
-    public Object call() {
-        client.c.post(() -> handler.handleSkuDetails(p_2.i, null));
+    public Object call() throws JSONException {
+        ArrayList details = new ArrayList();
+        for (String sku : skus) {
+            details.add(new SkuDetails(new JSONObject().put("productId", sku).put("type", skuType).toString()));
+        }
+        client.c.post(() -> handler.handleSkuDetails(p_2.a, details));
         return null;
     }
 }

@@ -2,24 +2,33 @@ package app.purchase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.SkuDetails;
 import com.app.qiblacompass.ui.activities.home.HomeActivity;
 import com.app.qiblacompass.ui.activities.purchase.PurchaseActivity;
+import com.app.qiblacompass.ui.activities.splash.StartActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -31,7 +40,8 @@ import app.databinding.PurchaseBinding;
 import app.purchase.listeners.PriceDisplayUpdater;
 
 import b3.g_2;
-import b3.j_2;
+
+import qibla.compass.qiblafinder.prayertime.qiblacompass.qibladirection.hijricalendar.finddirection.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseScreenTest {
@@ -40,7 +50,6 @@ public class PurchaseScreenTest {
 
     @Before
     public void start() {
-        BillingManager.skuDetailsList = null;
         activity = Robolectric.buildActivity(PurchaseActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         binding = activity.binding;
@@ -57,12 +66,11 @@ public class PurchaseScreenTest {
     }
 
     @Test
-    public void pricesStayEmptyWhileTheStoreIsUnreachableAndShowGivenProducts() throws Exception {
-        assertFalse(BillingManager.subsClient.a());
-        assertEquals("", binding.lifetimePriceText.getText().toString());
-        assertEquals("", binding.monthlyPriceText.getText().toString());
-        assertEquals("", binding.sixMonthPriceText.getText().toString());
-        assertEquals("", binding.yearlyPriceText.getText().toString());
+    public void pricesStayBlankFromTheConnectedStandInAndShowGivenProducts() throws Exception {
+        assertTrue(BillingManager.subsClient.a());
+        for (TextView price : new TextView[] {binding.lifetimePriceText, binding.monthlyPriceText, binding.sixMonthPriceText, binding.yearlyPriceText}) {
+            assertTrue(price.getText().toString().isBlank());
+        }
 
         BillingManager manager = new BillingManager(activity, new PriceDisplayUpdater(activity));
         new SkuQueryHandler(manager).handleSkuDetails(ok(), new ArrayList<>(Arrays.asList(
@@ -100,15 +108,32 @@ public class PurchaseScreenTest {
     }
 
     @Test
-    public void buyWithGivenProductEndsUnpaid() throws Exception {
-        BillingManager.skuDetailsList = new ArrayList<>(Arrays.asList(new j_2(
-                "{\"productId\":\"monthly_subscription\",\"type\":\"subs\",\"subscriptionOfferDetails\":[{\"offerToken\":\"offer-1\"}]}")));
-        ShadowLog.clear();
-        binding.buy.performClick();
+    public void buyFromTheLauncherSendsEachPlanToTheStoreAndEndsNotPurchased() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowLog.getLogsForTag("BillingManager").stream()
-                .anyMatch(l -> l.msg.startsWith("subs purchases updated: Response Code: -1")));
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(activity.getSharedPreferences("my_prefs", 0).contains("PREMIUM"));
+        start.findViewById(R.id.start_button).performClick();
+        PurchaseActivity screen = Robolectric.buildActivity(PurchaseActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View[] cards = {screen.binding.monthly, screen.binding.sixMonths, screen.binding.threeMonths, screen.binding.annually};
+        String[] ids = {"monthly_subscription", "six_months_subscription", "three_months_subscription", "yearly_subscription"};
+        for (int plan = 0; plan < cards.length; plan++) {
+            cards[plan].performClick();
+            ShadowLog.clear();
+            screen.binding.buy.performClick();
+            Intent proxy = shadowOf(screen).getNextStartedActivity();
+            Intent store = shadowOf((PendingIntent) proxy.getParcelableExtra("BUY_INTENT")).getSavedIntent();
+            assertEquals(ids[plan], store.getStringExtra("productId"));
+            assertEquals(Arrays.asList(ids[plan] + ":offer"), store.getStringArrayListExtra("SKU_OFFER_ID_TOKEN_LIST"));
+            ProxyBillingActivity billing = Robolectric.buildActivity(ProxyBillingActivity.class, proxy).setup().get();
+            assertTrue(billing.isFinishing());
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(billing).getResultCode());
+            assertTrue(ShadowLog.getLogsForTag("BillingManager").stream()
+                    .anyMatch(l -> l.msg.startsWith("subs purchases updated: Response Code: 1, Debug Message: not purchased")));
+        }
+        SharedPreferences prefs = screen.getSharedPreferences("my_prefs", 0);
+        assertEquals("", prefs.getString("PREMIUM", null));
+        assertFalse(prefs.getBoolean("CHECK", true));
     }
 }
