@@ -106,6 +106,23 @@ public class HijriCalendarTest {
         assertEquals(leadingCells(1446, 11) + HijrahDate.of(1446, 11, 1).lengthOfMonth(), grid.getAdapter().getCount());
     }
 
+    // Each event row opens its own Hijri month of the rows' year, even after next has left that year.
+    @Test
+    public void eventRowsOpenTheirMonth() {
+        Activity activity = open();
+        int year = HijrahDate.now().get(ChronoField.YEAR);
+        String[] months = activity.getResources().getStringArray(R.array.hijri_months);
+        int[] rows = {R.id.row1, R.id.row2, R.id.row3, R.id.row4, R.id.row5, R.id.row6, R.id.row7, R.id.row8, R.id.row9};
+        int[] rowMonths = {1, 1, 3, 7, 8, 9, 10, 12, 12};
+        for (int i = 0; i < 9; i++) {
+            activity.findViewById(rows[i]).performClick();
+            assertEquals(months[rowMonths[i] - 1] + " " + year + " AH", text(activity, R.id.title));
+            assertEquals(leadingCells(year, rowMonths[i]) + HijrahDate.of(year, rowMonths[i], 1).lengthOfMonth(),
+                    ((GridView) activity.findViewById(R.id.gridview)).getAdapter().getCount());
+            activity.findViewById(R.id.next).performClick();
+        }
+    }
+
     @Test
     public void convertsBothWaysWithAdjustmentAndDay30() {
         assertArrayEquals(new int[]{1445, 9, 1}, HijriConverter.toHijri(2024, 3, 11, 0));

@@ -10,13 +10,17 @@ import android.content.res.Configuration;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.preference.PreferenceManager;
+
+import java.util.TimeZone;
 
 import app.splash.DialogCancelListener;
 import app.splash.DialogClickListener;
 
 /**
  * Takes the last fix of Android's LocationManager (GPS, else network) and asks for one fresh fix.
- * canGetLocation tells whether a provider is on.
+ * canGetLocation tells whether a provider is on. Each fix is also stored in the default preferences
+ * ("latitude", "longitude", "timeZone" = the device's UTC offset in hours) for the Ramadan timetable.
  */
 public class LocationFetcher implements ComponentCallbacks, LocationListener {
     public final Context context;
@@ -35,8 +39,7 @@ public class LocationFetcher implements ComponentCallbacks, LocationListener {
             manager.requestSingleUpdate(provider, this, null);
             location = manager.getLastKnownLocation(provider);
             if (location != null) {
-                latitude = location.getLatitude();
-                longitude = location.getLongitude();
+                onLocationChanged(location);
             }
         }
     }
@@ -56,6 +59,9 @@ public class LocationFetcher implements ComponentCallbacks, LocationListener {
         location = fix;
         latitude = fix.getLatitude();
         longitude = fix.getLongitude();
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("latitude", "" + latitude).putString("longitude", "" + longitude)
+                .putString("timeZone", "" + TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000.0).apply();
     }
 
     @Override

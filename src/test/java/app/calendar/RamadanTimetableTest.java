@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -17,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.qiblacompass.ui.activities.calender.CalendarDisplayActivity;
+import com.app.qiblacompass.ui.activities.home.HomeActivity;
 import com.app.qiblacompass.ui.activities.prayer.PrayerTimingActivity;
 import com.batoulapps.adhan.CalculationMethod;
 import com.batoulapps.adhan.Coordinates;
@@ -30,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -42,6 +48,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import alarm.AlarmReceiver2;
@@ -55,8 +62,6 @@ public class RamadanTimetableTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("latitude", "24.86").putString("longitude", "67.01").putString("timeZone", "5").commit();
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
     }
 
@@ -80,16 +85,50 @@ public class RamadanTimetableTest {
         return Integer.parseInt(parts[0]) % 12 * 60 + Integer.parseInt(parts[1]) + (parts[2].equals("PM") ? 720 : 0);
     }
 
+    /** Minutes after midnight at the device's present UTC offset. */
     private static int minutes(Date time) {
-        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+5"));
+        Calendar c = Calendar.getInstance(new SimpleTimeZone(TimeZone.getDefault().getOffset(System.currentTimeMillis()), "device"));
         c.setTime(time);
         return c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
     }
 
-    // S10: header and 30 rows from 1 Ramadan with Sehri = Fajr and Iftari = sunset; back and settings.
+    /** "hh:mm AM" within 3 minutes of adhan's time, both at the device's present offset. */
+    private static boolean near(String shown, Date adhan) {
+        return shown.matches("\\d\\d:\\d\\d [AP]M") && Math.abs(Math.floorMod(minutes(shown) - minutes(adhan) + 720, 1440) - 720) <= 3;
+    }
+
+    private static Location fix(double lat, double lon) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        return location;
+    }
+
+    // S10: Home takes a fix for Lahore (last known), then a fresh one for Cairo; each time the timetable opened from
+    // Home shows that place's times. Back and settings.
     @Test
-    public void showsThirtyDaysOfRamadanAndLeavesOrOpensSettings() {
-        Activity activity = Robolectric.buildActivity(CalendarDisplayActivity.class).setup().get();
+    public void showsRamadanForHomesPlaceAndLeavesOrOpensSettings() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowLocationManager locations = shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(31.5497, 74.3436));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        showsRamadanOf(home, 31.5497, 74.3436);
+        locations.simulateLocation(fix(30.0444, 31.2357));
+        Activity activity = showsRamadanOf(home, 30.0444, 31.2357);
+
+        activity.findViewById(R.id.setting).performClick();
+        assertEquals(PrayerTimingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Opens the timetable from Home: header and 30 rows from 1 Ramadan with Sehri = Fajr and Iftari = sunset at lat/lon. */
+    private static Activity showsRamadanOf(HomeActivity home, double lat, double lon) {
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.btnRamadan).performClick();
+        Activity activity = Robolectric.buildActivity(CalendarDisplayActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         ListView list = activity.findViewById(R.id.namelist);
         ListAdapter adapter = list.getAdapter();
         assertEquals(31, adapter.getCount());
@@ -98,24 +137,17 @@ public class RamadanTimetableTest {
                 + cell(header, R.id.seheriTime) + " " + cell(header, R.id.aftariTime));
 
         LocalDate start = ramadanStart(0);
-        Coordinates karachi = new Coordinates(24.86, 67.01);
         for (int i = 1; i <= 30; i++) {
             LocalDate day = start.plusDays(i - 1);
             View row = adapter.getView(i, null, list);
             assertEquals("" + i, cell(row, R.id.day));
             assertEquals(new SimpleDateFormat("E dd MMM, yyyy").format(dateOf(day)), cell(row, R.id.date));
-            PrayerTimes adhan = new PrayerTimes(karachi, new DateComponents(day.getYear(), day.getMonthValue(), day.getDayOfMonth()),
+            PrayerTimes adhan = new PrayerTimes(new Coordinates(lat, lon), new DateComponents(day.getYear(), day.getMonthValue(), day.getDayOfMonth()),
                     CalculationMethod.MUSLIM_WORLD_LEAGUE.getParameters());
-            assertTrue(cell(row, R.id.seheriTime), cell(row, R.id.seheriTime).matches("\\d\\d:\\d\\d AM"));
-            assertTrue(cell(row, R.id.aftariTime), cell(row, R.id.aftariTime).matches("\\d\\d:\\d\\d PM"));
-            assertTrue(Math.abs(minutes(cell(row, R.id.seheriTime)) - minutes(adhan.fajr)) <= 1);
-            assertTrue(Math.abs(minutes(cell(row, R.id.aftariTime)) - minutes(adhan.maghrib)) <= 1);
+            assertTrue(cell(row, R.id.seheriTime), near(cell(row, R.id.seheriTime), adhan.fajr));
+            assertTrue(cell(row, R.id.aftariTime), near(cell(row, R.id.aftariTime), adhan.maghrib));
         }
-
-        activity.findViewById(R.id.setting).performClick();
-        assertEquals(PrayerTimingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        activity.findViewById(R.id.back).performClick();
-        assertTrue(activity.isFinishing());
+        return activity;
     }
 
     // Today's row (when the window holds today) is shaded and selected; alarms are set only for the

@@ -356,6 +356,9 @@ class MFCalendarView(context: Context?, attrs: AttributeSet?) :
         addView(view)
     }
 
+    // The Hijri year the event rows show: CalendarAdapter.hijriYear as init left it.
+    val eventYear = CalendarAdapter.hijriYear
+
 
     /**
      * Returns the date stored by setDate if there is one, otherwise today as yyyy-MM-dd.
