@@ -1,5 +1,6 @@
 package app.compass
 
+import android.hardware.GeomagneticField
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
@@ -8,7 +9,7 @@ import app.location.QiblaCompassFragment
 
 /**
  * Low-pass filters accelerometer and magnetometer readings, then turns the dial by -azimuth and
- * the pointer by qiblaBearing - azimuth.
+ * the pointer by qiblaBearing - (azimuth + declination), the azimuth being magnetic.
  */
 class CompassSensorListener(val fragment: QiblaCompassFragment) : SensorEventListener {
     val gravity = FloatArray(3)
@@ -30,7 +31,9 @@ class CompassSensorListener(val fragment: QiblaCompassFragment) : SensorEventLis
         fragment.smoothedPitch = Math.toDegrees(orientation[1].toDouble()).toFloat()
         fragment.smoothedRoll = Math.toDegrees(orientation[2].toDouble()).toFloat()
         fragment.compassImage.rotation = -fragment.smoothedAzimuth
-        QiblaCompassFragment.pointerImage.rotation = fragment.qiblaBearing - fragment.smoothedAzimuth
+        val declination = GeomagneticField(fragment.latitude.toFloat(), fragment.longitude.toFloat(), 0f,
+            System.currentTimeMillis()).declination
+        QiblaCompassFragment.pointerImage.rotation = fragment.qiblaBearing - (fragment.smoothedAzimuth + declination)
     }
 
     override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {}

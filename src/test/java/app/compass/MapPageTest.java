@@ -10,9 +10,12 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
 
 import com.app.qiblacompass.ui.activities.qibla.armap.ArMapActivity;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -30,7 +33,6 @@ import org.robolectric.shadows.ShadowLocationManager;
 
 import java.time.Duration;
 
-import app.calendar.MainPagerAdapter;
 import app.compass.ar.MapFragment;
 import qibla.compass.qiblafinder.prayertime.qiblacompass.qibladirection.hijricalendar.finddirection.R;
 import settings.QiblaSettings;
@@ -49,8 +51,19 @@ public class MapPageTest {
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
+    /** Turns the pager to the map page with the screen's button, as a user does, and returns the page shown. */
     private static MapFragment mapPage(ArMapActivity activity) {
-        return (MapFragment) ((MainPagerAdapter) ArCompassScreenTest.fragment(activity).getViewPager().getAdapter()).getItem(1);
+        Button pageSwitch = activity.findViewById(R.id.btPageSwitch);
+        assertEquals("Map", pageSwitch.getText().toString());
+        pageSwitch.performClick();
+        assertEquals("Compass", pageSwitch.getText().toString());
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof MapFragment) {
+                assertTrue(((MapFragment) page).getQiblaButton().getGlobalVisibleRect(new Rect()));
+                return (MapFragment) page;
+            }
+        }
+        throw new AssertionError("no map page");
     }
 
     private static SupportMapFragment.PlainMap map(MapFragment page) {
@@ -67,12 +80,13 @@ public class MapPageTest {
         MapFragment page = mapPage(activity);
         Button select = page.getMapSelectButton();
         assertEquals("Road Map", select.getText().toString());
-        String[] texts = {"Road Map", "Hybrid", "Satellite", "Terrain"};
+        String[] texts = {"Road Map", "Satellite", "Terrain", "Hybrid"};
         int[] types = {1, 2, 3, 4};
 
         for (int i = 3; i >= 0; i--) {
             select.performClick();
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(texts[i], dialog.getListView().getAdapter().getItem(i).toString());
             shadowOf(dialog).clickOnItem(i);
             assertEquals(texts[i], select.getText().toString());
             assertEquals(i, page.getLocationHelper().prefs.getInt("LAST_MAP_SELECTION", -1));
@@ -82,8 +96,13 @@ public class MapPageTest {
         select.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
 
+        Button pageSwitch = activity.findViewById(R.id.btPageSwitch);
+        pageSwitch.performClick();
+        assertEquals("Map", pageSwitch.getText().toString());
+        assertFalse(select.getGlobalVisibleRect(new Rect()));
+
         MapFragment reopened = mapPage(ArCompassScreenTest.start());
-        assertEquals("Satellite", reopened.getMapSelectButton().getText().toString());
+        assertEquals("Terrain", reopened.getMapSelectButton().getText().toString());
         assertEquals(3, map(reopened).mapType);
     }
 

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
+import android.hardware.GeomagneticField;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -158,24 +160,31 @@ public class QiblaCompassFragmentTest {
 
     @Test
     public void sensorEventsTurnDialAndPointer() {
-        saveCity("Karachi", "24.86", "67.01");
         addSensors(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD);
-        HomeActivity activity = start();
-        QiblaCompassFragment fragment = fragment(activity);
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
-        assertTrue(shadowOf(sensors).hasListener(fragment.compassListener));
+        // Toronto's declination is about 10 degrees west, Wellington's about 23 east.
+        for (String[] city : new String[][]{{"Toronto", "43.65", "-79.38"}, {"Wellington", "-41.29", "174.78"}}) {
+            saveCity(city[0], city[1], city[2]);
+            ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            QiblaCompassFragment fragment = fragment(controller.get());
+            assertTrue(shadowOf(sensors).hasListener(fragment.compassListener));
 
-        // Phone flat with its top towards the east: magnetic north lies along -x. The readings
-        // stream in, as a sensor delivers them, until the filtered values settle.
-        for (int i = 0; i < 300; i++) {
-            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                    .setSensor(fragment.getAccelerometer()).setValues(new float[]{0f, 0f, 9.81f}).build());
-            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                    .setSensor(fragment.getMagnetometer()).setValues(new float[]{-30f, 0f, -40f}).build());
+            // Phone flat with its top towards magnetic east: magnetic north lies along -x. The
+            // readings stream in, as a sensor delivers them, until the filtered values settle.
+            for (int i = 0; i < 300; i++) {
+                shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                        .setSensor(fragment.getAccelerometer()).setValues(new float[]{0f, 0f, 9.81f}).build());
+                shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                        .setSensor(fragment.getMagnetometer()).setValues(new float[]{-30f, 0f, -40f}).build());
+            }
+
+            float declination = new GeomagneticField(Float.parseFloat(city[1]), Float.parseFloat(city[2]), 0f,
+                    System.currentTimeMillis()).getDeclination();
+            assertEquals(-90f, fragment.compassImage.getRotation(), 0.5f);
+            assertEquals(fragment.getQiblaBearing() - (90f + declination), QiblaCompassFragment.pointerImage.getRotation(), 0.5f);
+            controller.pause();
         }
-
-        assertEquals(-90f, fragment.compassImage.getRotation(), 0.5f);
-        assertEquals(fragment.getQiblaBearing() - 90f, QiblaCompassFragment.pointerImage.getRotation(), 0.5f);
     }
 
     @Test

@@ -123,7 +123,7 @@ class MapFragment : Fragment(), z6.d_2, z6.a_2 {
 
     override fun onMapReady(map: p_2) {
         mapController = map
-        mapTypeNames = arrayOf("Road Map", "Hybrid", "Satellite", "Terrain")
+        mapTypeNames = arrayOf("Road Map", "Satellite", "Terrain", "Hybrid")
         onMapTypeSelected(locationHelper!!.prefs.getInt("LAST_MAP_SELECTION", DEFAULT_MAP_TYPE))
         map.setOnMapLoadedCallback(this)
         mapSelectButton.setOnClickListener {

@@ -2,6 +2,7 @@ package com.app.qiblacompass.ui.activities.qibla.armap
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Button
 import androidx.fragment.app.FragmentActivity
 import app.compass.ar.ArCompassFragment
 import qibla.compass.qiblafinder.prayertime.qiblacompass.qibladirection.hijricalendar.finddirection.R
@@ -16,6 +17,12 @@ class ArMapActivity : FragmentActivity() {
         setContentView(R.layout.activity_ar_map)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.arFragmentHost, ArCompassFragment()).commit()
+        }
+        // The pager takes no swipes: this button turns it between the arrow (0) and the map (1).
+        findViewById<Button>(R.id.btPageSwitch).setOnClickListener {
+            val pager = arFragment()!!.viewPager!!
+            pager.setCurrentItem(1 - pager.currentItem, false)
+            (it as Button).setText(if (pager.currentItem == 1) R.string.page_compass else R.string.page_map)
         }
     }
 
