@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -185,6 +186,9 @@ public class ArCompassScreenTest {
         assertEquals(2, adapter.getCount());
         assertTrue(((CompassFragment) adapter.getItem(0)).isResumed());
         assertTrue(((MapFragment) adapter.getItem(1)).isResumed());
+        // The one native-ad request ends in no fill, so the card stays hidden.
+        assertEquals(1, ShadowLog.getLogsForTag("ArMapActivity").stream().filter(l -> l.msg.equals("Native ad failed to load: 3 No fill.")).count());
+        assertEquals(View.GONE, activity.findViewById(R.id.cardViewNative).getVisibility());
 
         fragment.setLastAccelerometerAccuracy(3);
         fragment.setLastMagnetometerAccuracy(2);

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Date;
@@ -86,6 +87,8 @@ public class HomeActivityTest {
 
         assertLabels(activity, expected(24.86, 67.01));
         assertEquals(24.86, activity.coordinates.latitude, 0.0);
+        // The one native-ad request ends in no fill, so the card stays hidden.
+        assertEquals(1, ShadowLog.getLogsForTag("HomeActivity").stream().filter(l -> l.msg.equals("Native ad failed to load: 3 No fill.")).count());
         assertEquals(View.GONE, activity.findViewById(R.id.cardViewNative).getVisibility());
     }
 

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -16,7 +17,10 @@ import com.app.qiblacompass.ui.activities.prayer.PrayerTimingActivity;
 import com.app.qiblacompass.ui.activities.qibla.armap.ArMapActivity;
 import com.google.android.gms.tasks.Task;
 
+import adloading.NativeAdLoader;
+import adrequest.LoadRequest;
 import app.core.ActivityHost;
+import app.core.MultiTypeHolder;
 import app.home.callbacks.HomeCallbacks;
 import app.location.QiblaCompassFragment;
 import c4.a_2;
@@ -37,6 +41,9 @@ public class HomeActivity extends FragmentActivity {
         binding = ActivityHomeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.cardViewNative.setVisibility(View.GONE);
+        // HomeCallbacks is the loaded listener: it fills and shows the card.
+        NativeAdLoader.load(this, getString(R.string.native_ad), new LoadRequest(new MultiTypeHolder(11)), new HomeCallbacks(this, 0),
+                (code, message) -> Log.d("HomeActivity", "Native ad failed to load: " + code + " " + message));
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.qiblaContainer, new QiblaCompassFragment()).commit();
         }

@@ -2,10 +2,16 @@ package com.app.qiblacompass.ui.activities.qibla.armap
 
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import android.widget.Button
 import androidx.fragment.app.FragmentActivity
+import adloading.NativeAdLoader
+import adrequest.LoadRequest
 import app.compass.ar.ArCompassFragment
+import app.core.MultiTypeHolder
+import app.util.ActionHandler
 import qibla.compass.qiblafinder.prayertime.qiblacompass.qibladirection.hijricalendar.finddirection.R
+import z5.c_2
 
 /**
  * Hosts the AR compass. The fragment asks for permissions and starts the settings resolution
@@ -23,6 +29,11 @@ class ArMapActivity : FragmentActivity() {
             val pager = arFragment()!!.viewPager!!
             pager.setCurrentItem(1 - pager.currentItem, false)
             (it as Button).setText(if (pager.currentItem == 1) R.string.page_compass else R.string.page_map)
+        }
+        // ActionHandler.onNativeAdLoaded is the loaded listener: it fills and shows the card.
+        NativeAdLoader.load(this, getString(R.string.native_ad), LoadRequest(MultiTypeHolder(11)),
+            c_2(ActionHandler(0, this)::onNativeAdLoaded)) { code, message ->
+            Log.d("ArMapActivity", "Native ad failed to load: $code $message")
         }
     }
 
