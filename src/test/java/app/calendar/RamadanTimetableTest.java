@@ -1,5 +1,6 @@
 package app.calendar;
 
+import static app.home.HomeActivityTest.fix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -95,13 +95,6 @@ public class RamadanTimetableTest {
     /** "hh:mm AM" within 3 minutes of adhan's time, both at the device's present offset. */
     private static boolean near(String shown, Date adhan) {
         return shown.matches("\\d\\d:\\d\\d [AP]M") && Math.abs(Math.floorMod(minutes(shown) - minutes(adhan) + 720, 1440) - 720) <= 3;
-    }
-
-    private static Location fix(double lat, double lon) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lon);
-        return location;
     }
 
     // S10: Home takes a fix for Lahore (last known), then a fresh one for Cairo; each time the timetable opened from

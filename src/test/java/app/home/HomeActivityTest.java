@@ -46,7 +46,7 @@ public class HomeActivityTest {
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
-    static Location fix(double lat, double lon) {
+    public static Location fix(double lat, double lon) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(lon);

@@ -1,5 +1,6 @@
 package app.location;
 
+import static app.home.HomeActivityTest.fix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.content.Context;
 import android.hardware.GeomagneticField;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -52,14 +52,6 @@ public class QiblaCompassFragmentTest {
         app = RuntimeEnvironment.getApplication();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
-    }
-
-    static Location fix(double lat, double lon) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lon);
-        location.setTime(System.currentTimeMillis());
-        return location;
     }
 
     void saveCity(String city, String lat, String lon) {
