@@ -32,7 +32,7 @@ public final class SplitDimensionPathValue implements AnimatableValue {
 
     @Override
     public final boolean isAnimated() {
-        // Counts as animated only when both axes are.
+        // In the static sense (see ShareParams): static only when both axes are.
         return this.xValue.isAnimated() && this.yValue.isAnimated();
     }
 }

@@ -38,8 +38,8 @@ public final class AppUpdateStateListener implements InstallStateListener {
                     }
                 }
             }
-        } else {
-            // Every other status, including intermediate ones, shows this failure toast.
+        } else if (installStatus == 5 || installStatus == 6) {
+            // Only a failed (5) or canceled (6) download shows this toast, not progress states.
             Toast.makeText(activity.getApplicationContext(), "App download failed", Toast.LENGTH_LONG).show();
         }
     }

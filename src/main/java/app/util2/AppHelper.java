@@ -587,7 +587,7 @@ public class AppHelper implements d_2, y4.d_2, v_2, r40, n_2,
         if (fullResultsSlots.size() < 1) {
             String finalHrs;
             String finalMins;
-            // After 18:00 with no slot left today, the wait runs to the first slot tomorrow. For
+            // With no slot left today, both branches wait for the first slot tomorrow. For
             // example, at 22:30 the slot "05:10" gives 24 - 22 + 5 = 7 hours, which borrows to
             // "6:40:0".
             if (slot > 18) {
@@ -614,7 +614,8 @@ public class AppHelper implements d_2, y4.d_2, v_2, r40, n_2,
                 }
                 finalHrs = finalHrs + ":" + finalMins;
             } else {
-                int hourDiff = slot - pos;
+                parts = h_2.U(timeSlotsFajr.get(0), new String[]{":"}).toArray(new String[0]);
+                int hourDiff = 24 - slot + Integer.parseInt(parts[0]);
                 finalHrs = "" + hourDiff;
                 if (Integer.parseInt(parts[1]) < Integer.parseInt(curentTimeMinute)) {
                     int left = 60 - Integer.parseInt(

@@ -58,8 +58,12 @@ public class AppUpdateTest {
     }
 
     @Test
-    public void anyOtherStatusShowsDownloadFailed() {
-        for (int status : new int[] {2, 5, 6}) {
+    public void failedOrCanceledStatusShowsDownloadFailed() {
+        for (int status : new int[] {1, 2, 3}) {
+            listener.onStateUpdated(new zza(status));
+        }
+        assertNull(ShadowToast.getLatestToast());
+        for (int status : new int[] {5, 6}) {
             listener.onStateUpdated(new zza(status));
             assertEquals("App download failed", ShadowToast.getTextOfLatestToast());
         }

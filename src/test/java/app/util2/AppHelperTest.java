@@ -97,6 +97,7 @@ public class AppHelperTest {
         assertEquals("9:20:0", AppHelper.findNextTimeSlot(slots, 19, 50));
         assertEquals("6:40:0", AppHelper.findNextTimeSlot(slots, 22, 30));
         assertEquals("5:5:0", AppHelper.findNextTimeSlot(slots, 0, 5));
+        assertEquals("10:40:0", AppHelper.findNextTimeSlot(list("05:10", "18:05"), 18, 30));
     }
 
     @Test
