@@ -15,7 +15,7 @@ import qibla.compass.qiblafinder.prayertime.qiblacompass.qibladirection.hijrical
 class CalendarItemClickListener(val calendarView: MFCalendarView) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
 
-        // Cells showing "0" skip highlighting but still reach the conversion below.
+        // Cells showing "0" are placeholders before day 1: no highlight and no date to show.
         if(view.findViewById<TextView>(R.id.date).text!="0"){
             // selectedDate splits as year-month-day. The parts are compared as strings, so "05"
             // never equals "5".
@@ -42,7 +42,7 @@ class CalendarItemClickListener(val calendarView: MFCalendarView) : AdapterView.
                 (parent.adapter as CalendarAdapter).markToday(view, false)
             }
         }
-
+        if (view.findViewById<TextView>(R.id.date).text == "0") return
 
         val engDate = HijriConverter.convert(CalendarAdapter.hijriYear,CalendarAdapter.hijriMonth,CalendarAdapter.dayNumbers!![position].toInt(),calendarView.preferences!!.prefs.getInt("HijriCorrection", 0))
         // engDate[1] is a 1-based month, so month 3 reads monthAbbreviations[2].

@@ -259,7 +259,7 @@ public final class PrayerTimeCalculator {
             // moves by 5 - 4.5 = 0.5 h.
             dArr[i7] = (this.timeZone - (this.longitude / 15)) + dArr[i7];
         }
-        dArr[2] = dArr[2] + (this.dhuhrOffset / 60);
+        dArr[2] = dArr[2] + (this.dhuhrOffset / 60.0d);
 
         // Minute-based Isha adds to the already-set Maghrib, so this step must run first.
         if (((double[]) MethodParams.getValue(this.midnightMode, this.methodParams))[1] == ((double) 1)) {

@@ -45,8 +45,8 @@ class PrayerTimeCalculator2(
             // kk is the 1–24 hour, so midnight formats as "24". Fields split into 0 year, 1 month,
             // 2 day, 3 hour, 4 minute.
             val format: DateFormat = SimpleDateFormat("yyyy/MM/dd/kk/mm")
-            // A null date throws here. The outer catch swallows it, leaving prayerTimes and
-            // prayerNames null, so getFormattedTimes then throws.
+            // A null date throws here. The outer catch passes it on to the caller, as it does any
+            // failure that would leave prayerTimes or prayerNames unset.
             val strDate: String = format.format(date!!)
             val cdetail = strDate.split("/").toTypedArray()
             try {
@@ -155,6 +155,7 @@ class PrayerTimeCalculator2(
             // from both.
             prayerNames = AppHelper.toAmPmList(prayerTimes!!)
         } catch (e: Exception) {
+            throw e
         }
         val hijriMonths = context.resources.getStringArray(R.array.hijri_months)
     }

@@ -229,15 +229,16 @@ class CalendarAdapter2(private val activity: Activity, private val items: List<*
 
         // Sets hour and minute from the "H:M" part before the first space of the time at position
         fun applyTime(calendarNow: Calendar, moonTimes: Array<out String?>, position: Int) {
-            // HOUR is the 12-hour field; AM_PM comes from the part after the space. For example,
-            // "05:07 PM" gives HOUR 5, MINUTE 7 and PM.
+            // HOUR is the 12-hour field (0-11), so 12 becomes 0; AM_PM comes from the part after
+            // the space. For example, "05:07 PM" gives HOUR 5, MINUTE 7 and PM, and "12:31 PM"
+            // gives 12:31.
             calendarNow[Calendar.AM_PM] = if (StringUtils.split(moonTimes[position]!!, arrayOf(" "))[1] == "PM") Calendar.PM else Calendar.AM
             calendarNow[Calendar.HOUR] = Integer.parseInt(
                 StringUtils.split(
                     StringUtils.split(moonTimes[position]!!, arrayOf(" ")).toTypedArray()[0],
                     arrayOf(":")
                 ).toTypedArray()[0]
-            )
+            ) % 12
             calendarNow[Calendar.MINUTE] = Integer.parseInt(
                 StringUtils.split(
                     StringUtils.split(moonTimes[position]!!, arrayOf(" ")).toTypedArray()[0],

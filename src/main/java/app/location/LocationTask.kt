@@ -161,9 +161,10 @@ class LocationTask(
                     prayerFragment.coordinates = coordinates
                     val date = Date()
                     val hijri = d4.a_2.b(date)
+                    // The fragment may have been detached while the task ran; its context is then null.
                     val sharedpreferences =
-                        prayerFragment.context!!.getSharedPreferences("com.example.settings", 0)
-                    val check = sharedpreferences.getString("check", null)
+                        prayerFragment.context?.getSharedPreferences("com.example.settings", 0)
+                    val check = sharedpreferences?.getString("check", null)
                     val parameters = g_2.d(1)
                     // Only the stored value "HANAFI" selects 2. Any other value, or a missing key,
                     // selects 1.

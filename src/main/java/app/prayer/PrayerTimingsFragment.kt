@@ -259,6 +259,7 @@ class PrayerTimingsFragment : Fragment(), View.OnClickListener {
         if (fajarText.text.toString().isNotEmpty()) {
             if (!fajarText.text.toString().contains("-----")) {
                 if (fajarSaved != fajarOn) {
+                    fajarSaved = fajarOn
                     if (fajarOn) {
                         // The old alarm is cancelled before the new one is set, so turning a
                         // toggle on always replaces any alarm already under this id.
@@ -279,6 +280,7 @@ class PrayerTimingsFragment : Fragment(), View.OnClickListener {
         if (sunriseText.text.toString().isNotEmpty()) {
             if (!sunriseText.text.toString().contains("-----")) {
                 if (sunriseSaved != sunriseOn) {
+                    sunriseSaved = sunriseOn
                     if (sunriseOn) {
                         cancelAlarm(6)
                         setAlarm(true, sunriseText.text.toString(), 6)
@@ -295,6 +297,7 @@ class PrayerTimingsFragment : Fragment(), View.OnClickListener {
         if (zuharText.text.toString().isNotEmpty()) {
             if (!zuharText.text.toString().contains("-----")) {
                 if (zuharSaved != zuharOn) {
+                    zuharSaved = zuharOn
                     if (zuharOn) {
                         cancelAlarm(2)
                         setAlarm(false, zuharText.text.toString(), 2)
@@ -311,6 +314,7 @@ class PrayerTimingsFragment : Fragment(), View.OnClickListener {
         if (asarText.text.toString().isNotEmpty()) {
             if (!asarText.text.toString().contains("-----")) {
                 if (asarSaved != asarOn) {
+                    asarSaved = asarOn
                     if (asarOn) {
                         cancelAlarm(3)
                         setAlarm(false, asarText.text.toString(), 3)
@@ -327,6 +331,7 @@ class PrayerTimingsFragment : Fragment(), View.OnClickListener {
         if (maghribText.text.toString().isNotEmpty()) {
             if (!maghribText.text.toString().contains("-----")) {
                 if (maghribSaved != maghribOn) {
+                    maghribSaved = maghribOn
                     if (maghribOn) {
                         cancelAlarm(4)
                         setAlarm(false, maghribText.text.toString(), 4)
@@ -343,6 +348,7 @@ class PrayerTimingsFragment : Fragment(), View.OnClickListener {
         if (ishaText.text.toString().isNotEmpty()) {
             if (!ishaText.text.toString().contains("-----")) {
                 if (ishaSaved != ishaOn) {
+                    ishaSaved = ishaOn
                     if (ishaOn) {
                         cancelAlarm(5)
                         setAlarm(false, ishaText.text.toString(), 5)
@@ -570,8 +576,8 @@ class PrayerTimingsFragment : Fragment(), View.OnClickListener {
             }
         }
         engine.timezone = tz
-        engine.juristic = prefs.getInt("juristic_no", 0)
-        engine.calcMethod = prefs.getInt("calc_meth", 2)
+        engine.juristic = if (context!!.getSharedPreferences("com.example.settings", 0).getString("check", null) == "HANAFI") 1 else 0
+        engine.calcMethod = prefs.getInt("calc_meth", 3)
         val adjustMethod = prefs.getInt("adjustment", 0)
 
         val ppe = engine.engine

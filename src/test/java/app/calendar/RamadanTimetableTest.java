@@ -204,6 +204,10 @@ public class RamadanTimetableTest {
             alarm.set(Calendar.HOUR_OF_DAY, hourNow);
             CalendarAdapter2.Companion.applyTime(alarm, times, 4);
             assertEquals(19 * 60 + 23, alarm.get(Calendar.HOUR_OF_DAY) * 60 + alarm.get(Calendar.MINUTE));
+            int day = alarm.get(Calendar.DAY_OF_YEAR);
+            CalendarAdapter2.Companion.applyTime(alarm, times, 2);
+            assertEquals(12 * 60 + 31, alarm.get(Calendar.HOUR_OF_DAY) * 60 + alarm.get(Calendar.MINUTE));
+            assertEquals(day, alarm.get(Calendar.DAY_OF_YEAR));
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.prayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,5 +69,14 @@ public class AlarmReceiverTest {
             assertEquals(raws[tone - 1], player.getSourceResId());
             assertTrue(player.isReallyPlaying());
         }
+    }
+
+    @Test
+    public void silentSettingPostsWithoutAzan() {
+        new AppPreferences(app).preferences.edit().putBoolean("chkSilent", true).commit();
+        AlarmReceiver.Companion.setPlayer(null);
+        receive("2", 1);
+        assertEquals("Duhur Prayer Time", shadowOf(notifications).getNotification(2).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertNull(AlarmReceiver.Companion.getPlayer());
     }
 }

@@ -18,6 +18,8 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.app.qiblacompass.ui.activities.prayer.PrayerTimingActivity;
 import com.batoulapps.adhan.CalculationMethod;
 import com.batoulapps.adhan.CalculationParameters;
@@ -115,6 +117,18 @@ public class PrayerTimingsTest {
         assertTimes(activity, adhan(33.6844, 73.0479, Madhab.SHAFI));
     }
 
+    /** Leaving the screen before the location task has delivered does not crash. */
+    @Test
+    public void leavingBeforeTheFetchedLocationArrives() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+                new Location(LocationManager.GPS_PROVIDER));
+        PrayerTimingActivity activity = Robolectric.buildActivity(PrayerTimingActivity.class).create().start().get();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        fragments.beginTransaction().remove(fragments.findFragmentById(R.id.fragment_layout_for_activity_navigation)).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void madhabTabsSwapLookSaveAndMoveAsr() {
         saveCity("Karachi", "24.86", "67.01", "5");
@@ -168,6 +182,27 @@ public class PrayerTimingsTest {
         }
     }
 
+    /** Back on the screen after choosing Hanafi, the times keep that madhab and the method the screen opened with. */
+    @Test
+    public void resumeKeepsMadhabAndMethod() {
+        saveCity("Karachi", "24.86", "67.01", "5");
+        ActivityController<PrayerTimingActivity> controller = start();
+        controller.get().binding.hanafiTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().resume();
+
+        Calendar today = Calendar.getInstance();
+        PrayerTimeCalculator engine = new PrayerTimeCalculator(app);
+        engine.formatMode = engine.formatTwelveHour;
+        engine.midnightMode = engine.methodFajr18Isha17;
+        engine.latitudeMethod = 0;
+        engine.highLatMode = engine.modeShafi;
+        List<String> expected = engine.computePrayerTimes(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1,
+                today.get(Calendar.DAY_OF_MONTH), 24.86, 67.01, 5);
+        assertEquals(expected.get(0), text(controller.get(), R.id.txt_fajar_edit));
+        assertEquals(expected.get(3), text(controller.get(), R.id.txt_asar_edit));
+    }
+
     @Test
     public void clockTogglesAndLeavingSetsOrCancelsTheAlarm() {
         saveCity("Karachi", "24.86", "67.01", "5");
@@ -204,5 +239,15 @@ public class PrayerTimingsTest {
         assertEquals(0, alarms.getScheduledAlarms().size());
         assertFalse(prefs.preferences.getBoolean("chk_fajar", true));
         assertEquals("", prefs.preferences.getString("timeFajar", null));
+
+        // Returning to the same screen: on and leaving sets alarm 1 again, off and leaving cancels it.
+        controller.resume();
+        fajr.performClick();
+        controller.pause();
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        controller.resume();
+        fajr.performClick();
+        controller.pause();
+        assertEquals(0, alarms.getScheduledAlarms().size());
     }
 }

@@ -22,7 +22,7 @@ import qibla.compass.qiblafinder.prayertime.qiblacompass.qibladirection.hijrical
 
 /**
  * Posts a notification for the prayer given by the "ID" extra, then plays the azan chosen by
- * chkTone.
+ * chkTone, unless chkSilent is set.
  */
 class AlarmReceiver : BroadcastReceiver() {
 
@@ -43,12 +43,12 @@ class AlarmReceiver : BroadcastReceiver() {
 		// chkTone defaults to 1, so the first azan plays when nothing is saved.
 		toneIndex = prefs!!.preferences.getInt("chkTone", 1)
 		silentEnabled = prefs!!.preferences.getBoolean("chkSilent", false)
-		// Only IllegalArgumentException is caught. In that case the receiver returns without
-		// posting.
+		// Only IllegalArgumentException is caught. In that case it is logged and the receiver
+		// returns without posting.
 		try {
 			showNotification()
 		}catch (e:IllegalArgumentException){
-
+			e.printStackTrace()
 		}
 	}
 
@@ -77,6 +77,9 @@ class AlarmReceiver : BroadcastReceiver() {
 			} else {
 				fajarEnabled!!
 			}
+		} else {
+			// Silent: no tone below matches, so no azan plays.
+			toneIndex = 0
 		}
 		soundUri = Uri.parse(
 				(ContentResolver.SCHEME_ANDROID_RESOURCE
