@@ -33,7 +33,7 @@ class CompassSensorListener(val fragment: QiblaCompassFragment) : SensorEventLis
         fragment.compassImage.rotation = -fragment.smoothedAzimuth
         val declination = GeomagneticField(fragment.latitude.toFloat(), fragment.longitude.toFloat(), 0f,
             System.currentTimeMillis()).declination
-        QiblaCompassFragment.pointerImage.rotation = fragment.qiblaBearing - (fragment.smoothedAzimuth + declination)
+        fragment.pointerImage.rotation = fragment.qiblaBearing - (fragment.smoothedAzimuth + declination)
     }
 
     override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {}

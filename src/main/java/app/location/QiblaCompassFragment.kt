@@ -25,6 +25,7 @@ import app.prefs.LocationFetcher
 import app.prefs.QiblaPrefs
 import app.settings.AppSettings
 import app.ui.ImageTapListener
+import java.math.BigDecimal
 import kotlin.math.acos
 import kotlin.math.atan2
 import kotlin.math.cos
@@ -65,6 +66,7 @@ class QiblaCompassFragment : Fragment(), CompassCallback, View.OnClickListener {
     var sensorMissing = false
     lateinit var compassImage: ImageView
     lateinit var imageLayout: RelativeLayout
+    lateinit var pointerImage: ImageView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?): View? {
@@ -230,10 +232,11 @@ class QiblaCompassFragment : Fragment(), CompassCallback, View.OnClickListener {
         val distance = acos(term1 - term2)
         // arc in degrees * 60 nautical miles * 1.852 km
         val distanceKm = 60.0 * distance * 1.852 * toDeg
-        // Truncates to two decimals rather than rounding, e.g. 6543.219 km becomes "6543.21".
+        // Truncates to two decimals rather than rounding, e.g. 6543.219 km becomes "6543.21" and
+        // 0.0 km becomes "0.00".
         val distanceParts = distanceKm.toString().split(".")
         val distanceWhole = distanceParts[0]
-        val distanceDecimal = distanceParts[1].substring(0, 2)
+        val distanceDecimal = distanceParts[1].padEnd(2, '0').substring(0, 2)
         val distanceText = "$distanceWhole.$distanceDecimal"
         val distanceMeters = distanceKm * 1000.0
         // Under one kilometre, the "near" text is shown instead of a number.
@@ -245,8 +248,9 @@ class QiblaCompassFragment : Fragment(), CompassCallback, View.OnClickListener {
         }
 
         // Initial bearing in radians from the user towards the Kaaba, in the range 0..pi before
-        // mirroring.
-        var angle = acos((sin(lat2) - cos(distance + lat1 - pi / 2.0)) / (sin(distance) * cos(lat1)) + 1.0)
+        // mirroring. The cosine is held in -1..1: on the Kaaba's meridian rounding passes those
+        // bounds, and at the Kaaba itself the zero distance makes it infinite.
+        var angle = acos(((sin(lat2) - cos(distance + lat1 - pi / 2.0)) / (sin(distance) * cos(lat1)) + 1.0).coerceIn(-1.0, 1.0))
         // When the Kaaba lies to the west (sin(deltaLon) > 0), the bearing is mirrored to
         // 2*pi - angle.
         if (sin(deltaLon) > 0.0) {
@@ -254,11 +258,12 @@ class QiblaCompassFragment : Fragment(), CompassCallback, View.OnClickListener {
         }
         angle *= toDeg
 
-        // Truncated to two decimals like the distance. The returned float is parsed back from the
-        // displayed text, so both always agree.
-        val angleParts = angle.toString().split(".")
+        // Truncated to two decimals like the distance, from the plain form (1.7E-6 as
+        // 0.0000017). The returned float is parsed back from the displayed text, so both always
+        // agree.
+        val angleParts = BigDecimal.valueOf(angle).toPlainString().split(".")
         val angleWhole = angleParts[0]
-        val angleDecimal = angleParts[1].substring(0, 2)
+        val angleDecimal = angleParts[1].padEnd(2, '0').substring(0, 2)
         val angleText = "$angleWhole.$angleDecimal"
         degreeText.text = "$angleText${'°'}"
         return angleText.toFloat()
@@ -363,11 +368,6 @@ class QiblaCompassFragment : Fragment(), CompassCallback, View.OnClickListener {
     var longitude = 0.0
 
     companion object {
-        /**
-         * Static, so it is shared by all instances and holds the pointer view assigned by the most
-         * recent onCreateView.
-         */
-        lateinit var pointerImage: ImageView
         /**
          * Exposed as a plain static field so it can be read directly without a getter.
          */

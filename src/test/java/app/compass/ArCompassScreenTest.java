@@ -2,6 +2,7 @@ package app.compass;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +143,23 @@ public class ArCompassScreenTest {
         assertEquals(101, request.requestCode);
         shadowOf(activity).callOnActivityResult(101, Activity.RESULT_CANCELED, null);
         assertFalse(fragment(activity).getLocationEnabled());
+    }
+
+    @Test
+    public void anInterruptedCameraResultIsIgnoredAndALocationDenialOpensSettingsOnce() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<ArMapActivity> controller = Robolectric.buildActivity(ArMapActivity.class).setup();
+        ArMapActivity activity = controller.get();
+        activity.onRequestPermissionsResult(102, new String[]{Manifest.permission.CAMERA}, new int[0]);
+        assertFalse(fragment(activity).getQiblaSettings().prefs.getBoolean("AR_IS_ON", false));
+
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(100, request.requestCode);
+        activity.onRequestPermissionsResult(100, request.requestedPermissions, new int[]{-1});
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
+        // Back from the settings page still denied: no new request, so no second settings page.
+        controller.pause().resume();
+        assertSame(request, shadowOf(activity).getLastRequestedPermission());
     }
 
     @Test

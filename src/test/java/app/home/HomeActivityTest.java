@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.app.qiblacompass.ui.activities.home.HomeActivity;
+import com.google.android.gms.tasks.Task;
 import com.batoulapps.adhan.CalculationMethod;
 import com.batoulapps.adhan.Coordinates;
 import com.batoulapps.adhan.Prayer;
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Date;
+
+import app.home.callbacks.HomeCallbacks;
 
 import qibla.compass.qiblafinder.prayertime.qiblacompass.qibladirection.hijricalendar.finddirection.R;
 
@@ -102,6 +105,28 @@ public class HomeActivityTest {
         locations.simulateLocation(fix(51.5074, -0.1278));
         shadowOf(Looper.getMainLooper()).idle();
         assertLabels(activity, expected(51.5074, -0.1278));
+    }
+
+    @Test
+    public void failedLocationTaskRequestsLocationAgain() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(24.86, 67.01));
+        HomeActivity activity = start();
+        int listeners = locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size();
+        for (int mode = 0; mode < 2; mode++) {
+            new HomeCallbacks(activity, mode).onComplete(new Task<Location>(null) {
+                @Override
+                public boolean isSuccessful() {
+                    return false;
+                }
+
+                @Override
+                public Location getResult() {
+                    throw new IllegalStateException("failed task");
+                }
+            });
+            assertEquals(listeners + mode + 1, locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+        }
     }
 
     @Test

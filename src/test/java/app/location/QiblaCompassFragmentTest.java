@@ -174,9 +174,21 @@ public class QiblaCompassFragmentTest {
             float declination = new GeomagneticField(Float.parseFloat(city[1]), Float.parseFloat(city[2]), 0f,
                     System.currentTimeMillis()).getDeclination();
             assertEquals(-90f, fragment.compassImage.getRotation(), 0.5f);
-            assertEquals(fragment.getQiblaBearing() - (90f + declination), QiblaCompassFragment.pointerImage.getRotation(), 0.5f);
+            assertEquals(fragment.getQiblaBearing() - (90f + declination), fragment.pointerImage.getRotation(), 0.5f);
             controller.pause();
         }
+    }
+
+    @Test
+    public void kaabaAndItsMeridianShowNearQiblaAndExactBearings() {
+        HomeActivity activity = null;
+        // North of the Kaaba due south, south of it due north, at it zero distance.
+        for (String[] city : new String[][]{{"50", "180.00°"}, {"0", "0.00°"}, {"21.42251", "0.00°"}}) {
+            saveCity("Meridian", city[0], "39.82616");
+            activity = start();
+            assertEquals(city[1], text(activity, R.id.tv_Degree));
+        }
+        assertEquals(app.getString(R.string.near_qibla), text(activity, R.id.tv_Distance));
     }
 
     @Test

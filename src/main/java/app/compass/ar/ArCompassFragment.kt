@@ -96,6 +96,8 @@ class ArCompassFragment : Fragment(), SensorEventListener, SurfaceHolder.Callbac
     val orientation = FloatArray(3)
     val rotationMatrix = FloatArray(16)
     var lastMagnetometerAccuracy = 100
+    /** Set once a location denial has opened the settings page; resumes then stop asking. */
+    var locationSettingsOpened = false
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         // Result code 0 is Activity.RESULT_CANCELED. Once the flag is false, onResume stops
@@ -215,14 +217,15 @@ class ArCompassFragment : Fragment(), SensorEventListener, SurfaceHolder.Callbac
                     action = "android.settings.APPLICATION_DETAILS_SETTINGS"
                     data = Uri.fromParts("package", requireActivity().packageName, null)
                 }
+                locationSettingsOpened = true
                 startActivity(intent)
                 return
             }
             return
         }
         // Request code 102 is the camera request made by requestCameraPermission. A grant persists
-        // AR as on before the preview starts.
-        if (requestCode == 102) {
+        // AR as on before the preview starts. An empty result array is ignored, as above.
+        if (requestCode == 102 && grantResults.isNotEmpty()) {
             val granted = grantResults[0] == 0
             cameraPermissionGranted = granted
             if (granted) {
@@ -244,10 +247,11 @@ class ArCompassFragment : Fragment(), SensorEventListener, SurfaceHolder.Callbac
         super.onResume()
         val strArr = arrayOf("android.permission.ACCESS_FINE_LOCATION")
         // Location is requested only when the flag is set and the permission is held. A missing
-        // permission is requested again on every resume, whatever the rationale check returns.
+        // permission is requested again on every resume, whatever the rationale check returns,
+        // until a denial has opened the settings page.
         if (locationEnabled!! && ContextCompat.checkSelfPermission(requireContext(), strArr[0]) == 0) {
             requestLocation()
-        } else if (ContextCompat.checkSelfPermission(requireContext(), strArr[0]) != 0) {
+        } else if (!locationSettingsOpened && ContextCompat.checkSelfPermission(requireContext(), strArr[0]) != 0) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), strArr[0])) {
                 ActivityCompat.requestPermissions(requireActivity(), strArr, 100)
             } else {
@@ -370,6 +374,10 @@ class ArCompassFragment : Fragment(), SensorEventListener, SurfaceHolder.Callbac
                 cameraPermissionGranted = false
                 qiblaSettings!!.setArEnabled(false)
                 requestCameraPermission()
+            } else {
+                // The camera cannot be opened although allowed, e.g. while another app holds it.
+                qiblaSettings!!.setArEnabled(false)
+                updateArIcon()
             }
         }
     }

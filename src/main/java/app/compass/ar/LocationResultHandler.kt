@@ -46,7 +46,7 @@ class LocationResultHandler(private val activity: ArCompassFragment) : LocationC
             // If this catch runs, its writes are not the last ones. Control continues to the block
             // after the outer try, which rewrites the same keys and views.
             try {
-                subAdminArea = (addresses[0] as Address).subAdminArea
+                subAdminArea = (addresses[0] as Address).subAdminArea ?: "Unknown"
             } catch (e: Exception) {
                 activity.qiblaSettings!!.prefs.edit().putString("LAST_LOCALITY", locality).apply()
                 activity.qiblaSettings!!.prefs.edit().putString("LAST_SUB_ADMIN_AREA", "Unknown").apply()
@@ -82,8 +82,9 @@ class LocationResultHandler(private val activity: ArCompassFragment) : LocationC
                 activity.bearingInfoView!!.text = currentBearing
                 activity.distanceInfoView!!.text = currentDistance
             }
-            // Set only after a successful lookup, so a failed geocode leaves "Unknown".
-            currentLocationName = locality
+            // Set only after a successful lookup, so a failed geocode or a missing locality leaves
+            // "Unknown".
+            currentLocationName = locality ?: "Unknown"
         } catch (e: Exception) {
             activity.qiblaSettings!!.prefs.edit().putString("LAST_LOCALITY", currentLocationName).apply()
             activity.qiblaSettings!!.prefs.edit().putString("LAST_SUB_ADMIN_AREA", subAdminArea).apply()

@@ -39,7 +39,8 @@ class HomeCallbacks(private val activity: HomeActivity, private val mode: Int) :
     // Mode 0 only reads the last location; any other mode also shows the current and next prayer.
     override fun onComplete(task: Task<Location>) {
         if (mode != 0) {
-            val location = task.result
+            // A failed task has no result to read, so it counts as no location.
+            val location = if (task.isSuccessful) task.result else null
             // A null location asks the activity for a location again instead of touching the
             // labels. Mode 0 does the same.
             if (location == null) {
@@ -131,7 +132,7 @@ class HomeCallbacks(private val activity: HomeActivity, private val mode: Int) :
                 }
             }
         } else {
-            val location = task.result
+            val location = if (task.isSuccessful) task.result else null
             if (location == null) {
                 activity.requestLocation()
             } else {

@@ -8,6 +8,10 @@ public class Task<TResult> {
         this.result = result;
     }
 
+    public boolean isSuccessful() {
+        return true;
+    }
+
     public TResult getResult() {
         return result;
     }
