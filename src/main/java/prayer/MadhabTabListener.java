@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.g_2;
+import androidx.activity.ActivityHelpers;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -49,9 +49,9 @@ public final class MadhabTabListener implements android.view.View.OnClickListene
             case 1: /* select Hanafi */ {
                 PrayerTimingActivity act = activity;
                 IntrinsicsKt.checkNotNullParameter(act, "this$0");
-                CalculationMethod calculationParams = g_2.d(1);
+                CalculationMethod calculationParams = ActivityHelpers.calculationMethodFor(1);
                 // Hanafi stores Asr method 2 and Shafi stores 1. The value is saved under the
-                // "check" key through g_2.x.
+                // "check" key through ActivityHelpers.madhabName.
                 calculationParams.asrMethod = 2;
                 SharedPreferences sharedPreferences = act.sharedPreferences;
                 // The activity must assign sharedPreferences and binding before any click. If
@@ -60,7 +60,7 @@ public final class MadhabTabListener implements android.view.View.OnClickListene
                     IntrinsicsKt.throwUninitializedProperty("sharedPreferences");
                     throw null;
                 }
-                sharedPreferences.edit().putString("check", g_2.x(calculationParams.asrMethod)).apply();
+                sharedPreferences.edit().putString("check", ActivityHelpers.madhabName(calculationParams.asrMethod)).apply();
                 // A new bundle and fragment class replace the activity's previous ones. The shown
                 // PrayerTimingsFragment is then rebuilt with the "fragment_prayertime" argument.
                 Bundle bundle = new Bundle();
@@ -115,14 +115,14 @@ public final class MadhabTabListener implements android.view.View.OnClickListene
             default: /* select Shafi */ {
                 PrayerTimingActivity act = activity;
                 IntrinsicsKt.checkNotNullParameter(act, "this$0");
-                CalculationMethod calculationParams = g_2.d(1);
+                CalculationMethod calculationParams = ActivityHelpers.calculationMethodFor(1);
                 calculationParams.asrMethod = 1;
                 SharedPreferences sharedPreferences = act.sharedPreferences;
                 if (sharedPreferences == null) {
                     IntrinsicsKt.throwUninitializedProperty("sharedPreferences");
                     throw null;
                 }
-                sharedPreferences.edit().putString("check", g_2.x(calculationParams.asrMethod)).apply();
+                sharedPreferences.edit().putString("check", ActivityHelpers.madhabName(calculationParams.asrMethod)).apply();
                 Bundle bundle = new Bundle();
                 act.bundle = bundle;
                 act.fragmentClass = PrayerTimingsFragment.class;

@@ -4,7 +4,7 @@ import android.location.Geocoder
 import android.os.AsyncTask
 import android.util.Log
 import android.widget.Toast
-import androidx.activity.g_2
+import androidx.activity.ActivityHelpers
 import androidx.fragment.app.Fragment
 import app.prayer.PrayerTimingsFragment
 import java.io.IOException
@@ -165,7 +165,7 @@ class LocationTask(
                     val sharedpreferences =
                         prayerFragment.context?.getSharedPreferences("com.example.settings", 0)
                     val check = sharedpreferences?.getString("check", null)
-                    val parameters = g_2.d(1)
+                    val parameters = ActivityHelpers.calculationMethodFor(1)
                     // Only the stored value "HANAFI" selects 2. Any other value, or a missing key,
                     // selects 1.
                     if (check == "HANAFI") {

@@ -18,7 +18,7 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import androidx.activity.g_2
+import androidx.activity.ActivityHelpers
 import androidx.fragment.app.Fragment
 import app.location.LocationTask
 import calculation.Coordinates
@@ -200,7 +200,7 @@ class PrayerTimingsFragment : Fragment(), View.OnClickListener {
             coordinates = Coordinates(latitude, longitude)
 
             val hijri = HijriDate.fromDate(Date())
-            val params = g_2.d(1)
+            val params = ActivityHelpers.calculationMethodFor(1)
             params.asrMethod = if (context!!.getSharedPreferences("com.example.settings", 0).getString("check", null) == "HANAFI") 2 else 1
 
             val prayerTimes = PrayerTimes(coordinates, hijri, params)

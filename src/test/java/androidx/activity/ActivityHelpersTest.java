@@ -40,33 +40,33 @@ public class ActivityHelpersTest {
 
     @Test
     public void labels() {
-        assertEquals("INVISIBLE", g_2.A(4));
-        assertEquals("TRANSIENT_ERROR", g_2.B(2));
-        assertEquals("QUEUED", g_2.C(3));
-        assertEquals("NATIVE_DISPLAY", g_2.D(2));
-        assertEquals("REMOVING", g_2.z(3));
-        assertEquals("null", g_2.A(5));
-        assertEquals("line.separator", g_2.e(25));
-        assertEquals("video", g_2.f(3));
-        assertEquals("mobile", g_2.g(2));
-        assertEquals("onePixel", g_2.h(3));
-        assertEquals(-1, g_2.i(6));
-        assertEquals("HANAFI", g_2.x(2));
-        assertEquals("FAJR", g_2.y(2));
-        assertEquals("anull", g_2.r("a", null));
-        assertEquals("a-b-c", g_2.t("a", "-b", "-c").toString());
+        assertEquals("INVISIBLE", ActivityHelpers.A(4));
+        assertEquals("TRANSIENT_ERROR", ActivityHelpers.B(2));
+        assertEquals("QUEUED", ActivityHelpers.C(3));
+        assertEquals("NATIVE_DISPLAY", ActivityHelpers.D(2));
+        assertEquals("REMOVING", ActivityHelpers.z(3));
+        assertEquals("null", ActivityHelpers.A(5));
+        assertEquals("line.separator", ActivityHelpers.e(25));
+        assertEquals("video", ActivityHelpers.f(3));
+        assertEquals("mobile", ActivityHelpers.g(2));
+        assertEquals("onePixel", ActivityHelpers.h(3));
+        assertEquals(-1, ActivityHelpers.i(6));
+        assertEquals("HANAFI", ActivityHelpers.madhabName(2));
+        assertEquals("FAJR", ActivityHelpers.prayerName(2));
+        assertEquals("anull", ActivityHelpers.r("a", null));
+        assertEquals("a-b-c", ActivityHelpers.t("a", "-b", "-c").toString());
     }
 
     @Test
     public void outOfRangeLabelsThrow() {
-        for (Runnable r : new Runnable[]{() -> g_2.e(29), () -> g_2.f(0), () -> g_2.y(8), () -> g_2.u("x")}) {
+        for (Runnable r : new Runnable[]{() -> ActivityHelpers.e(29), () -> ActivityHelpers.f(0), () -> ActivityHelpers.prayerName(8), () -> ActivityHelpers.u("x")}) {
             try {
                 r.run();
                 fail();
             } catch (NullPointerException | ClassCastException expected) {
             }
         }
-        RemoteException e = g_2.j("boom", new Exception());
+        RemoteException e = ActivityHelpers.j("boom", new Exception());
         assertNull(e.getMessage());
         assertEquals("boom", ShadowLog.getLogsForTag("Ads").get(0).msg);
     }
@@ -77,32 +77,32 @@ public class ActivityHelpersTest {
         FrameLayout parent = new FrameLayout(ctx);
         View view = new View(ctx);
         parent.addView(view);
-        g_2.a(3, view);
+        ActivityHelpers.a(3, view);
         assertEquals(View.GONE, view.getVisibility());
-        assertEquals(3, g_2.c(view));
-        g_2.a(2, view);
+        assertEquals(3, ActivityHelpers.c(view));
+        ActivityHelpers.a(2, view);
         view.setAlpha(0f);
-        assertEquals(4, g_2.c(view));
-        g_2.a(1, view);
+        assertEquals(4, ActivityHelpers.c(view));
+        ActivityHelpers.a(1, view);
         assertNull(view.getParent());
-        g_2.a(1, view);
-        g_2.a(5, view);
+        ActivityHelpers.a(1, view);
+        ActivityHelpers.a(5, view);
         assertEquals(View.VISIBLE, view.getVisibility());
     }
 
     @Test
     public void visibilityMapping() {
-        assertEquals(2, g_2.b(View.VISIBLE));
-        assertEquals(4, g_2.b(View.INVISIBLE));
-        assertEquals(3, g_2.b(View.GONE));
+        assertEquals(2, ActivityHelpers.b(View.VISIBLE));
+        assertEquals(4, ActivityHelpers.b(View.INVISIBLE));
+        assertEquals(3, ActivityHelpers.b(View.GONE));
         try {
-            g_2.b(1);
+            ActivityHelpers.b(1);
             fail();
         } catch (IllegalArgumentException expected) {
             assertEquals("Unknown visibility 1", expected.getMessage());
         }
         try {
-            g_2.a(0, new View(RuntimeEnvironment.getApplication()));
+            ActivityHelpers.a(0, new View(RuntimeEnvironment.getApplication()));
             fail();
         } catch (NullPointerException expected) {
         }
@@ -110,28 +110,28 @@ public class ActivityHelpersTest {
 
     @Test
     public void calculationMethods() {
-        CalculationMethod mwl = g_2.d(1);
+        CalculationMethod mwl = ActivityHelpers.calculationMethodFor(1);
         assertEquals(18.0, mwl.fajrAngle, 0);
         assertEquals(17.0, mwl.ishaAngle, 0);
         assertEquals(1, mwl.adjustments.dhuhr);
-        CalculationMethod dubai = g_2.d(5);
+        CalculationMethod dubai = ActivityHelpers.calculationMethodFor(5);
         assertEquals(-3, dubai.adjustments.sunrise);
-        CalculationMethod ummAlQura = g_2.d(4);
+        CalculationMethod ummAlQura = ActivityHelpers.calculationMethodFor(4);
         assertEquals(18.5, ummAlQura.fajrAngle, 0);
         assertEquals(90, ummAlQura.ishaInterval);
-        assertEquals(0, g_2.d(8).adjustments.dhuhr);
+        assertEquals(0, ActivityHelpers.calculationMethodFor(8).adjustments.dhuhr);
     }
 
     @Test
     public void calculationMethodOutOfRange() {
         try {
-            g_2.d(12);
+            ActivityHelpers.calculationMethodFor(12);
             fail();
         } catch (IllegalArgumentException expected) {
             assertEquals("Invalid CalculationMethod", expected.getMessage());
         }
         try {
-            g_2.d(0);
+            ActivityHelpers.calculationMethodFor(0);
             fail();
         } catch (NullPointerException expected) {
         }
@@ -142,8 +142,8 @@ public class ActivityHelpersTest {
         AtomicInteger calls = new AtomicInteger();
         tf1 source = () -> new Object[]{calls.incrementAndGet()};
         ra0 input = new ra0();
-        vf1[] providers = {g_2.k(source, 1), g_2.l(source, 2), g_2.m(source, input, 3),
-                g_2.n(source, input, source, 4), g_2.o(source, source, 5), g_2.w(source, 6)};
+        vf1[] providers = {ActivityHelpers.k(source, 1), ActivityHelpers.l(source, 2), ActivityHelpers.m(source, input, 3),
+                ActivityHelpers.n(source, input, source, 4), ActivityHelpers.o(source, source, 5), ActivityHelpers.w(source, 6)};
         for (vf1 provider : providers) {
             assertSame(provider.zzb(), provider.zzb());
         }
@@ -151,8 +151,8 @@ public class ActivityHelpersTest {
 
         e1_2 client = new e1_2();
         client.a.put(3, "app-instance-7");
-        assertEquals("app-instance-7", g_2.p(client, new r0_2(), 3, 100));
-        assertNull(g_2.p(client, new r0_2(), 4, 10));
+        assertEquals("app-instance-7", ActivityHelpers.p(client, new r0_2(), 3, 100));
+        assertNull(ActivityHelpers.p(client, new r0_2(), 4, 10));
     }
 
     @Test

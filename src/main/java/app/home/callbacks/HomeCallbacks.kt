@@ -2,7 +2,7 @@ package app.home.callbacks
 
 import android.location.Location
 import android.view.View
-import androidx.activity.g_2
+import androidx.activity.ActivityHelpers
 import androidx.cardview.widget.CardView
 import ads.NativeAdPopulator
 import com.app.qiblacompass.ui.activities.home.HomeActivity
@@ -54,38 +54,38 @@ class HomeCallbacks(private val activity: HomeActivity, private val mode: Int) :
                 // Built from the current Date(), so the prayer shown is the one at the moment the
                 // location arrives.
                 val date = d4.a_2.b(Date())
-                val parameters = g_2.d(1)
+                val parameters = ActivityHelpers.calculationMethodFor(1)
                 val prayerTimes = c4.d_2(activity.coordinates, date, parameters)
                 val nextPrePrayer = prayerTimes.c()
                 // Only these exact upper-case names are matched. Any other value leaves
                 // currentPrayerText with whatever text it had before.
-                if (g_2.y(prayerTimes.a()).equals("FAJR")) {
+                if (ActivityHelpers.prayerName(prayerTimes.a()).equals("FAJR")) {
                     // The label is the "now" string, a space, then the prayer name string.
                     activity.binding.content.currentPrayerText.text =
                         activity.resources.getString(R.string.now) + " " + activity.resources.getString(
                             R.string.fajar
                         )
-                } else if (g_2.y(prayerTimes.a()).equals("SUNRISE")) {
+                } else if (ActivityHelpers.prayerName(prayerTimes.a()).equals("SUNRISE")) {
                     activity.binding.content.currentPrayerText.text =
                         activity.resources.getString(R.string.now) + " " + activity.resources.getString(
                             R.string.sunrise
                         )
-                } else if (g_2.y(prayerTimes.a()).equals("DHUHR")) {
+                } else if (ActivityHelpers.prayerName(prayerTimes.a()).equals("DHUHR")) {
                     activity.binding.content.currentPrayerText.text =
                         activity.resources.getString(R.string.now) + " " + activity.resources.getString(
                             R.string.dhuhr
                         )
-                } else if (g_2.y(prayerTimes.a()).equals("ASR")) {
+                } else if (ActivityHelpers.prayerName(prayerTimes.a()).equals("ASR")) {
                     activity.binding.content.currentPrayerText.text =
                         activity.resources.getString(R.string.now) + " " + activity.resources.getString(
                             R.string.asr
                         )
-                } else if (g_2.y(prayerTimes.a()).equals("MAGHRIB")) {
+                } else if (ActivityHelpers.prayerName(prayerTimes.a()).equals("MAGHRIB")) {
                     activity.binding.content.currentPrayerText.text =
                         activity.resources.getString(R.string.now) + " " + activity.resources.getString(
                             R.string.maghrib
                         )
-                } else if (g_2.y(prayerTimes.a()).equals("ISHA")) {
+                } else if (ActivityHelpers.prayerName(prayerTimes.a()).equals("ISHA")) {
                     activity.binding.content.currentPrayerText.text =
                         activity.resources.getString(R.string.now) + " " + activity.resources.getString(
                             R.string.isha
@@ -93,37 +93,37 @@ class HomeCallbacks(private val activity: HomeActivity, private val mode: Int) :
 
                 }
                 // A next value of "NONE" gets the same Fajr label as the FAJR branch.
-                if (g_2.y(nextPrePrayer).equals("NONE")) {
+                if (ActivityHelpers.prayerName(nextPrePrayer).equals("NONE")) {
                     activity.binding.content.nextPrayerText.text =
                         activity.resources.getString(R.string.next_prayer) + " " + activity.resources.getString(
                             R.string.fajar
                         )
-                } else if (g_2.y(prayerTimes.c()).equals("FAJR")) {
+                } else if (ActivityHelpers.prayerName(prayerTimes.c()).equals("FAJR")) {
                     activity.binding.content.nextPrayerText.text =
                         activity.resources.getString(R.string.next_prayer) + " " + activity.resources.getString(
                             R.string.fajar
                         )
-                } else if (g_2.y(prayerTimes.c()).equals("SUNRISE")) {
+                } else if (ActivityHelpers.prayerName(prayerTimes.c()).equals("SUNRISE")) {
                     activity.binding.content.nextPrayerText.text =
                         activity.resources.getString(R.string.next_prayer) + " " + activity.resources.getString(
                             R.string.sunrise
                         )
-                } else if (g_2.y(prayerTimes.c()).equals("DHUHR")) {
+                } else if (ActivityHelpers.prayerName(prayerTimes.c()).equals("DHUHR")) {
                     activity.binding.content.nextPrayerText.text =
                         activity.resources.getString(R.string.next_prayer) + " " + activity.resources.getString(
                             R.string.dhuhr
                         )
-                } else if (g_2.y(prayerTimes.c()).equals("ASR")) {
+                } else if (ActivityHelpers.prayerName(prayerTimes.c()).equals("ASR")) {
                     activity.binding.content.nextPrayerText.text =
                         activity.resources.getString(R.string.next_prayer) + " " + activity.resources.getString(
                             R.string.asr
                         )
-                } else if (g_2.y(prayerTimes.c()).equals("MAGHRIB")) {
+                } else if (ActivityHelpers.prayerName(prayerTimes.c()).equals("MAGHRIB")) {
                     activity.binding.content.nextPrayerText.text =
                         activity.resources.getString(R.string.next_prayer) + " " + activity.resources.getString(
                             R.string.maghrib
                         )
-                } else if (g_2.y(prayerTimes.c()).equals("ISHA")) {
+                } else if (ActivityHelpers.prayerName(prayerTimes.c()).equals("ISHA")) {
                     activity.binding.content.nextPrayerText.text =
                         activity.resources.getString(R.string.next_prayer) + " " + activity.resources.getString(
                             R.string.isha

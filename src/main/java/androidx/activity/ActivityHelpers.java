@@ -27,7 +27,7 @@ import com.google.android.gms.internal.measurement.r0_2;
 
 import util.ErrorLogger;
 
-public abstract class g_2 {
+public abstract class ActivityHelpers {
     /**
      * Labels for states 1 to 4; any other value yields the text "null" rather than throwing.
      */
@@ -108,7 +108,7 @@ public abstract class g_2 {
     }
 
     // Builds the angles and adjustments for the given calculation method constant.
-    public static final CalculationMethod d(int i) {
+    public static final CalculationMethod calculationMethodFor(int i) {
         // Accepts 1 to 11, each passed on as the last constructor argument; 0 throws
         // NullPointerException and anything else, negatives included, throws
         // IllegalArgumentException.
@@ -235,7 +235,7 @@ public abstract class g_2 {
     }
 
     /**
-     * As in g, h, x and y, values outside the listed range throw NullPointerException instead of
+     * As in g, h, madhabName and prayerName, values outside the listed range throw NullPointerException instead of
      * returning a label.
      */
     public static String f(int i) {
@@ -306,7 +306,7 @@ public abstract class g_2 {
         return 1;
     }
 
-    public static String x(int i) {
+    public static String madhabName(int i) {
         if (i == 1) {
             return "SHAFI";
         }
@@ -319,7 +319,7 @@ public abstract class g_2 {
     /**
      * Index 1 is NONE, so FAJR starts at 2.
      */
-    public static String y(int i) {
+    public static String prayerName(int i) {
         switch (i) {
             case 1:
                 return "NONE";
