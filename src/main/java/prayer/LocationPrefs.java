@@ -3,7 +3,7 @@ package prayer;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import runtime.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the private (mode 0) "Location" preferences file, the same file PrayerTimeCalculator reads
@@ -14,11 +14,11 @@ public final class LocationPrefs {
     public final SharedPreferences prefs;
 
     public LocationPrefs(Context context) {
-        IntrinsicsKt.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences sharedPreferences = context.getSharedPreferences("Location", 0);
-        IntrinsicsKt.checkNotNullExpression(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.prefs = sharedPreferences;
-        IntrinsicsKt.checkNotNullExpression(sharedPreferences.edit(), "edit(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences.edit(), "edit(...)");
     }
 
 }

@@ -22,7 +22,7 @@ import databinding.PrayerTimingBinding;
 
 import qibla.compass.qiblafinder.prayertime.qiblacompass.qibladirection.hijricalendar.finddirection.R;
 
-import runtime.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler shared by the Prayer Timing screen controls. tabIndex 0 goes back, 1 selects
@@ -42,13 +42,13 @@ public final class MadhabTabListener implements android.view.View.OnClickListene
         switch (tabIndex) {
             case 0: /* back */ {
                 PrayerTimingActivity act = activity;
-                IntrinsicsKt.checkNotNullParameter(act, "this$0");
+                Intrinsics.checkNotNullParameter(act, "this$0");
                 act.onBackPressed();
                 return;
             }
             case 1: /* select Hanafi */ {
                 PrayerTimingActivity act = activity;
-                IntrinsicsKt.checkNotNullParameter(act, "this$0");
+                Intrinsics.checkNotNullParameter(act, "this$0");
                 CalculationMethod calculationParams = ActivityHelpers.calculationMethodFor(1);
                 // Hanafi stores Asr method 2 and Shafi stores 1. The value is saved under the
                 // "check" key through ActivityHelpers.madhabName.
@@ -57,7 +57,7 @@ public final class MadhabTabListener implements android.view.View.OnClickListene
                 // The activity must assign sharedPreferences and binding before any click. If
                 // either is still null, the click throws instead of continuing.
                 if (sharedPreferences == null) {
-                    IntrinsicsKt.throwUninitializedProperty("sharedPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
                 sharedPreferences.edit().putString("check", ActivityHelpers.madhabName(calculationParams.asrMethod)).apply();
@@ -74,7 +74,7 @@ public final class MadhabTabListener implements android.view.View.OnClickListene
                 } catch (IllegalAccessException | java.lang.InstantiationException e) {
                     e.printStackTrace();
                 }
-                IntrinsicsKt.checkNotNull(fragment);
+                Intrinsics.checkNotNull(fragment);
                 fragment.setArguments(act.bundle);
                 FragmentManager supportFragmentManager = act.getSupportFragmentManager();
                 supportFragmentManager.getClass();
@@ -86,26 +86,26 @@ public final class MadhabTabListener implements android.view.View.OnClickListene
 
                 PrayerTimingBinding prayerTimingBinding = act.binding;
                 if (prayerTimingBinding == null) {
-                    IntrinsicsKt.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ImageView) prayerTimingBinding.hanafiIcon).setImageResource(R.drawable.ic_hanafi_select);
                 PrayerTimingBinding prayerTimingBinding2 = act.binding;
                 if (prayerTimingBinding2 == null) {
-                    IntrinsicsKt.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) prayerTimingBinding2.hanafiLabel).setTextColor(Color.parseColor("#4CAF50"));
 
                 PrayerTimingBinding prayerTimingBinding3 = act.binding;
                 if (prayerTimingBinding3 == null) {
-                    IntrinsicsKt.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ImageView) prayerTimingBinding3.shafiIcon).setImageResource(R.drawable.ic_shafi_unselect);
                 PrayerTimingBinding prayerTimingBinding4 = act.binding;
                 if (prayerTimingBinding4 == null) {
-                    IntrinsicsKt.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) prayerTimingBinding4.shafiLabel).setTextColor(-1);
@@ -114,12 +114,12 @@ public final class MadhabTabListener implements android.view.View.OnClickListene
             // Mirrors case 1 with Asr method 1 and the Hanafi and Shafi views swapped.
             default: /* select Shafi */ {
                 PrayerTimingActivity act = activity;
-                IntrinsicsKt.checkNotNullParameter(act, "this$0");
+                Intrinsics.checkNotNullParameter(act, "this$0");
                 CalculationMethod calculationParams = ActivityHelpers.calculationMethodFor(1);
                 calculationParams.asrMethod = 1;
                 SharedPreferences sharedPreferences = act.sharedPreferences;
                 if (sharedPreferences == null) {
-                    IntrinsicsKt.throwUninitializedProperty("sharedPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
                 sharedPreferences.edit().putString("check", ActivityHelpers.madhabName(calculationParams.asrMethod)).apply();
@@ -134,7 +134,7 @@ public final class MadhabTabListener implements android.view.View.OnClickListene
                 } catch (IllegalAccessException | java.lang.InstantiationException e) {
                     e.printStackTrace();
                 }
-                IntrinsicsKt.checkNotNull(fragment);
+                Intrinsics.checkNotNull(fragment);
                 fragment.setArguments(act.bundle);
                 FragmentManager supportFragmentManager = act.getSupportFragmentManager();
                 supportFragmentManager.getClass();
@@ -144,26 +144,26 @@ public final class MadhabTabListener implements android.view.View.OnClickListene
 
                 PrayerTimingBinding prayerTimingBinding = act.binding;
                 if (prayerTimingBinding == null) {
-                    IntrinsicsKt.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ImageView) prayerTimingBinding.shafiIcon).setImageResource(R.drawable.ic_shafi_select);
                 PrayerTimingBinding prayerTimingBinding2 = act.binding;
                 if (prayerTimingBinding2 == null) {
-                    IntrinsicsKt.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) prayerTimingBinding2.hanafiLabel).setTextColor(-1);
 
                 PrayerTimingBinding prayerTimingBinding3 = act.binding;
                 if (prayerTimingBinding3 == null) {
-                    IntrinsicsKt.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ImageView) prayerTimingBinding3.hanafiIcon).setImageResource(R.drawable.ic_hanafi_unselect);
                 PrayerTimingBinding prayerTimingBinding4 = act.binding;
                 if (prayerTimingBinding4 == null) {
-                    IntrinsicsKt.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) prayerTimingBinding4.shafiLabel).setTextColor(Color.parseColor("#4CAF50"));

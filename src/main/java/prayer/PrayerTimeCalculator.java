@@ -9,7 +9,7 @@ import names.PrayerNames;
 
 import maps.MethodParams;
 
-import runtime.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,10 +65,10 @@ public final class PrayerTimeCalculator {
     public int formatRaw = 3;
 
     public PrayerTimeCalculator(Context context) {
-        IntrinsicsKt.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         SharedPreferences sharedPreferences = context.getSharedPreferences("Location", 0);
-        IntrinsicsKt.checkNotNullExpression(sharedPreferences, "getSharedPreferences(...)");
-        IntrinsicsKt.checkNotNullExpression(sharedPreferences.edit(), "edit(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences.edit(), "edit(...)");
         prayerNames = new ArrayList();
         PrayerNames.getNames().add("Fajr");
         PrayerNames.getNames().add("Sunrise");
@@ -78,23 +78,23 @@ public final class PrayerTimeCalculator {
         PrayerNames.getNames().add("Isha");
 
         String convention = sharedPreferences.getString("Convention", "3,16.0,14.0");
-        IntrinsicsKt.checkNotNull(convention);
+        Intrinsics.checkNotNull(convention);
         StringUtils.replace(convention, "-", "");
 
         // Custom convention is stored as "id,fajrAngle,ishaAngle", possibly with degree signs
         String string = sharedPreferences.getString("Convention", "3,16.0,14.0");
-        IntrinsicsKt.checkNotNull(string);
+        Intrinsics.checkNotNull(string);
         // Degree signs become '-' and every '-' is then stripped, so "18°" parses as 18. A stored
         // minus sign is dropped too, which makes a negative angle positive. A non-numeric field
         // makes parseDouble throw NumberFormatException.
         String s = string.replace('°', '-');
-        IntrinsicsKt.checkNotNullExpression(s, "this as java.lang.String…replace(oldChar, newChar)");
+        Intrinsics.checkNotNullExpressionValue(s, "this as java.lang.String…replace(oldChar, newChar)");
         String s2 = StringUtils.replace(s, "-", "");
         double parseDouble = Double.parseDouble((String) StringUtils.split(s2, new String[]{","}).get(1));
         String string2 = sharedPreferences.getString("Convention", "3,16.0,14.0");
-        IntrinsicsKt.checkNotNull(string2);
+        Intrinsics.checkNotNull(string2);
         String s4 = string2.replace('°', '-');
-        IntrinsicsKt.checkNotNullExpression(s4, "this as java.lang.String…replace(oldChar, newChar)");
+        Intrinsics.checkNotNullExpressionValue(s4, "this as java.lang.String…replace(oldChar, newChar)");
         String s5 = StringUtils.replace(s4, "-", "");
         double parseDouble1 = Double.parseDouble((String) StringUtils.split(s5, new String[]{","}).get(2));
 
