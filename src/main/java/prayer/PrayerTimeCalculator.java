@@ -3,7 +3,7 @@ package prayer;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import names.PrayerNames;
 
@@ -79,7 +79,7 @@ public final class PrayerTimeCalculator {
 
         String convention = sharedPreferences.getString("Convention", "3,16.0,14.0");
         Intrinsics.checkNotNull(convention);
-        StringUtils.replace(convention, "-", "");
+        StringsKt.replace(convention, "-", "", false);
 
         // Custom convention is stored as "id,fajrAngle,ishaAngle", possibly with degree signs
         String string = sharedPreferences.getString("Convention", "3,16.0,14.0");
@@ -89,14 +89,14 @@ public final class PrayerTimeCalculator {
         // makes parseDouble throw NumberFormatException.
         String s = string.replace('°', '-');
         Intrinsics.checkNotNullExpressionValue(s, "this as java.lang.String…replace(oldChar, newChar)");
-        String s2 = StringUtils.replace(s, "-", "");
-        double parseDouble = Double.parseDouble((String) StringUtils.split(s2, new String[]{","}).get(1));
+        String s2 = StringsKt.replace(s, "-", "", false);
+        double parseDouble = Double.parseDouble(StringsKt.split(s2, new String[]{","}, false, 0).get(1));
         String string2 = sharedPreferences.getString("Convention", "3,16.0,14.0");
         Intrinsics.checkNotNull(string2);
         String s4 = string2.replace('°', '-');
         Intrinsics.checkNotNullExpressionValue(s4, "this as java.lang.String…replace(oldChar, newChar)");
-        String s5 = StringUtils.replace(s4, "-", "");
-        double parseDouble1 = Double.parseDouble((String) StringUtils.split(s5, new String[]{","}).get(2));
+        String s5 = StringsKt.replace(s4, "-", "", false);
+        double parseDouble1 = Double.parseDouble(StringsKt.split(s5, new String[]{","}, false, 0).get(2));
 
         // Each entry is {fajrAngle, maghribIsMinutes, maghribValue, ishaIsMinutes, ishaValue}. A
         // flag of 1 makes its value minutes: Maghrib counts from sunset and Isha from Maghrib. A
