@@ -74,9 +74,9 @@ class LocationTask(
             else -> {
                 val prayerFragment = fragment as PrayerTimingsFragment
                 if (prayerFragment.locationHelper!!.canGetLocation) {
-                    // unusedFlag plays the same role for PrayerTimingsFragment as pendingUpdate
+                    // pendingUpdate plays the same role for PrayerTimingsFragment as it
                     // does in mode 0.
-                    prayerFragment.unusedFlag = true
+                    prayerFragment.pendingUpdate = true
                     prayerFragment.run {
                         locationHelper!!.let { helper ->
                             helper.location?.let { helper.latitude = it.latitude }
@@ -104,7 +104,7 @@ class LocationTask(
                         e.printStackTrace()
                     }
                 } else {
-                    prayerFragment.unusedFlag = false
+                    prayerFragment.pendingUpdate = false
                 }
             }
         }
@@ -153,7 +153,7 @@ class LocationTask(
 
             else -> {
                 val prayerFragment = fragment as PrayerTimingsFragment
-                if (prayerFragment.unusedFlag) {
+                if (prayerFragment.pendingUpdate) {
                     prayerFragment.cityText!!.text = prayerFragment.cityName
                     val coordinates = c4.a_2(
                         prayerFragment.latitude, prayerFragment.longitude

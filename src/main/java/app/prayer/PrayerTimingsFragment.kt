@@ -86,7 +86,7 @@ class PrayerTimingsFragment : Fragment(), View.OnClickListener {
     lateinit var fadeAnimation: Animation
     lateinit var dateText: TextView
 
-    var unusedFlag = false
+    var pendingUpdate = false
     var resumed = false
 
     var locationHelper: LocationFetcher? = null
