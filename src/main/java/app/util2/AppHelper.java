@@ -67,8 +67,6 @@ import com.google.android.gms.internal.ads.zb1;
 
 import com.google.android.gms.internal.play_billing.k2_2;
 
-import eb.h_2;
-
 import g7.c_2;
 import g7.k_2;
 
@@ -93,6 +91,8 @@ import k0.f_2;
 import k0.i_2;
 
 import k1.d_2;
+
+import kotlin.text.StringsKt;
 
 import m5.n_2;
 
@@ -192,10 +192,10 @@ public class AppHelper implements d_2, y4.d_2, v_2, r40, n_2,
         try {
             final int size = times.size();
             for (int i = 0; i < size; i++) {
-                final String[] parts = h_2.U(
+                final String[] parts = StringsKt.split(
                         times.get(i), new String[]{
                                 ":"
-                        }).toArray(new String[0]);
+                        }, false, 0).toArray(new String[0]);
 
                 int hour = Integer.parseInt(parts[0]);
                 ampmList.add((hour < 12) ? "AM" : "PM");
@@ -285,10 +285,10 @@ public class AppHelper implements d_2, y4.d_2, v_2, r40, n_2,
     public static String offsetTime(int minute, String time) {
 
         int ix = 60;
-        String[] time_parts = h_2.U(
+        String[] time_parts = StringsKt.split(
                 time, new String[]{
                         ":"
-                }).toArray(new String[0]);
+                }, false, 0).toArray(new String[0]);
         int hour_part = Integer.parseInt(time_parts[0]);
         int minute_part = Integer.parseInt(time_parts[1]);
         minute_part += minute;
@@ -525,9 +525,9 @@ public class AppHelper implements d_2, y4.d_2, v_2, r40, n_2,
         ArrayList<String> fullResultsSlots = new ArrayList<String>();
         // The list must hold at least two entries, or this get(1) throws before anything else
         // runs. The split result is discarded.
-        h_2.U(timeSlotsFajr.get(1), new String[]{
+        StringsKt.split(timeSlotsFajr.get(1), new String[]{
                 " "
-        }).toArray(new String[0]);
+        }, false, 0).toArray(new String[0]);
         StringBuilder sb = new StringBuilder();
         // The fixed date exists only so that Date can parse the time. The two formatters then give
         // the current hour and minute as two digits.
@@ -552,11 +552,11 @@ public class AppHelper implements d_2, y4.d_2, v_2, r40, n_2,
         // slot earlier within the current hour is skipped. Only the first match is returned, so
         // the slots must be in chronological order.
         for (int i = 0; i < timeSlotsFajr.size(); i++) {
-            parts = h_2.U(
+            parts = StringsKt.split(
 
                     timeSlotsFajr.get(i), new String[]{
                             ":"
-                    }).toArray(
+                    }, false, 0).toArray(
                     new String[0]);
             pos = Integer.parseInt(parts[0]);
             slot = Integer.parseInt(curentTimeHour);
@@ -592,10 +592,10 @@ public class AppHelper implements d_2, y4.d_2, v_2, r40, n_2,
             // "6:40:0".
             if (slot > 18) {
 
-                final String[] newSplits = h_2.U(
+                final String[] newSplits = StringsKt.split(
                         timeSlotsFajr.get(0), new String[]{
                                 ":"
-                        }).toArray(
+                        }, false, 0).toArray(
                         new String[0]);
                 int pos2 = Integer.parseInt(newSplits[0]);
                 finalHrs = zb1.i("", 24 - Integer.parseInt(curentTimeHour) + pos2);
@@ -614,7 +614,7 @@ public class AppHelper implements d_2, y4.d_2, v_2, r40, n_2,
                 }
                 finalHrs = finalHrs + ":" + finalMins;
             } else {
-                parts = h_2.U(timeSlotsFajr.get(0), new String[]{":"}).toArray(new String[0]);
+                parts = StringsKt.split(timeSlotsFajr.get(0), new String[]{":"}, false, 0).toArray(new String[0]);
                 int hourDiff = 24 - slot + Integer.parseInt(parts[0]);
                 finalHrs = "" + hourDiff;
                 if (Integer.parseInt(parts[1]) < Integer.parseInt(curentTimeMinute)) {
