@@ -85,10 +85,8 @@ import java.util.Date;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicReference;
 
 import k0.f_2;
-import k0.i_2;
 
 import k1.d_2;
 
@@ -106,8 +104,6 @@ import u5.f0_2;
 import app.tasbih.constants.d0_2;
 
 import y2.b_2;
-
-import prayer.PrayerTimeCalculator2;
 
 public class AppHelper implements d_2, y4.d_2, v_2, r40, n_2,
         er0, l60, tw0, x41,
@@ -211,12 +207,11 @@ public class AppHelper implements d_2, y4.d_2, v_2, r40, n_2,
     public int a(CharSequence text, int length) {
         int bidiResult = 2;
         int i = 0;
-        final int charCount = 0 + length;
+        final int charCount = length;
         // The scan stops at the first strong character. length must not exceed text.length(), or
         // charAt throws.
         while (i < charCount && bidiResult == 2) {
             byte directionality = Character.getDirectionality(text.charAt(i));
-            k0.h_2 heuristic = i_2.a;
             switch (directionality) {
                 // The left-to-right classes, including LRE and LRO embeddings and overrides.
                 case 0:
@@ -263,7 +258,6 @@ public class AppHelper implements d_2, y4.d_2, v_2, r40, n_2,
     }
 
     public static String padTwoDigits(String date) {
-        final String latitude1 = PrayerTimeCalculator2.latitude;
         // "5" becomes "05". Strings of two or more characters, such as "05" or "-5", come back
         // unchanged. Non-numeric input throws NumberFormatException.
         if (Integer.parseInt(date) < 10 && date.length() == 1) {
@@ -354,7 +348,6 @@ public class AppHelper implements d_2, y4.d_2, v_2, r40, n_2,
         keyDataBuilder.d();
         b81.D((b81) keyDataBuilder.s, keyParamsProto.d);
         b81 keyData = (b81) keyDataBuilder.b();
-        AtomicReference registry = m21.a;
         String keyType = keyData.A();
         ba1 serializedKey = keyData.z();
         z11 entry = ((a21) m21.a.get()).b(keyType);
