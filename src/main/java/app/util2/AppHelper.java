@@ -536,8 +536,8 @@ public class AppHelper implements d_2, y4.d_2, v_2, r40, n_2,
 
         final String curentTimeMinute = new SimpleDateFormat("mm").format(dateObj);
 
-        int pos = 0;
-        int slot = 0;
+        int slotHour = 0;
+        int nowHour = 0;
         String[] parts = null;
 
         // Each slot at or after the current hour adds "hours:minutes:index", borrowing an hour
@@ -551,10 +551,10 @@ public class AppHelper implements d_2, y4.d_2, v_2, r40, n_2,
                             ":"
                     }, false, 0).toArray(
                     new String[0]);
-            pos = Integer.parseInt(parts[0]);
-            slot = Integer.parseInt(curentTimeHour);
+            slotHour = Integer.parseInt(parts[0]);
+            nowHour = Integer.parseInt(curentTimeHour);
 
-            if (pos >= slot) {
+            if (slotHour >= nowHour) {
                 int hourDiff = Integer.parseInt(parts[0]) - Integer.parseInt(curentTimeHour);
                 String finalHrs = "" + hourDiff;
 
@@ -583,15 +583,15 @@ public class AppHelper implements d_2, y4.d_2, v_2, r40, n_2,
             // With no slot left today, both branches wait for the first slot tomorrow. For
             // example, at 22:30 the slot "05:10" gives 24 - 22 + 5 = 7 hours, which borrows to
             // "6:40:0".
-            if (slot > 18) {
+            if (nowHour > 18) {
 
                 final String[] newSplits = StringsKt.split(
                         timeSlotsFajr.get(0), new String[]{
                                 ":"
                         }, false, 0).toArray(
                         new String[0]);
-                int pos2 = Integer.parseInt(newSplits[0]);
-                finalHrs = zb1.i("", 24 - Integer.parseInt(curentTimeHour) + pos2);
+                int firstSlotHour = Integer.parseInt(newSplits[0]);
+                finalHrs = zb1.i("", 24 - Integer.parseInt(curentTimeHour) + firstSlotHour);
                 if (Integer.parseInt(newSplits[1]) < Integer.parseInt(curentTimeMinute)) {
                     int left = 60 - Integer.parseInt(
                             curentTimeMinute);
@@ -608,7 +608,7 @@ public class AppHelper implements d_2, y4.d_2, v_2, r40, n_2,
                 finalHrs = finalHrs + ":" + finalMins;
             } else {
                 parts = StringsKt.split(timeSlotsFajr.get(0), new String[]{":"}, false, 0).toArray(new String[0]);
-                int hourDiff = 24 - slot + Integer.parseInt(parts[0]);
+                int hourDiff = 24 - nowHour + Integer.parseInt(parts[0]);
                 finalHrs = "" + hourDiff;
                 if (Integer.parseInt(parts[1]) < Integer.parseInt(curentTimeMinute)) {
                     int left = 60 - Integer.parseInt(
@@ -650,14 +650,14 @@ public class AppHelper implements d_2, y4.d_2, v_2, r40, n_2,
                 x2.n_2.d(reader) * f);
     }
 
-    public static String triggerName(String str, String str2) {
+    public static String triggerName(String tableName, String triggerType) {
         // The backticks quote the name as a single SQL identifier. For example, ("t", "INSERT")
         // gives `room_table_modification_trigger_t_INSERT`.
         StringBuilder sb = new StringBuilder();
         sb.append("`room_table_modification_trigger_");
-        sb.append(str);
+        sb.append(tableName);
         sb.append("_");
-        sb.append(str2);
+        sb.append(triggerType);
         sb.append("`");
         return sb.toString();
     }
@@ -712,12 +712,12 @@ public class AppHelper implements d_2, y4.d_2, v_2, r40, n_2,
         Log.d("ProfileInstaller", str);
     }
 
-    public static void initLifecycleDispatcher(Activity ctxz) {
+    public static void initLifecycleDispatcher(Activity activity) {
         // From API 29 on, callbacks are registered on the activity as well as the fragment.
         if (Build.VERSION.SDK_INT >= 29) {
-            ctxz.registerActivityLifecycleCallbacks(new ReportFragment.LifecycleCallbacks());
+            activity.registerActivityLifecycleCallbacks(new ReportFragment.LifecycleCallbacks());
         }
-        FragmentManager fragmentManager = ctxz.getFragmentManager();
+        FragmentManager fragmentManager = activity.getFragmentManager();
         // The tag lookup keeps repeated calls from adding a second report fragment.
         // executePendingTransactions attaches the fragment before this method returns.
         if (fragmentManager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
@@ -765,21 +765,20 @@ public class AppHelper implements d_2, y4.d_2, v_2, r40, n_2,
         return f51.a((e81) keysetBuilder.b());
     }
 
-    public static Path createLinePath(float i, float i2, float maxHeight, float width) {
+    public static Path createLinePath(float startX, float startY, float endX, float endY) {
 
-        // Draws one segment from (i, i2) to (maxHeight, width). The last two arguments are the end
-        // point's x and y.
-        Path patho = new Path();
-        patho.moveTo(i, i2);
-        patho.lineTo(maxHeight, width);
-        return patho;
+        // Draws one segment from (startX, startY) to (endX, endY).
+        Path path = new Path();
+        path.moveTo(startX, startY);
+        path.lineTo(endX, endY);
+        return path;
     }
 
-    public static void dispatchLifecycleEvent(Activity ctxz, Lifecycle.Event event) {
+    public static void dispatchLifecycleEvent(Activity activity, Lifecycle.Event event) {
         // Only owners backed by a LifecycleRegistry receive the event. Any other owner or activity
         // is ignored without error.
-        if (ctxz instanceof LifecycleOwner) {
-            Lifecycle lifecycle = ((LifecycleOwner) ctxz).getLifecycle();
+        if (activity instanceof LifecycleOwner) {
+            Lifecycle lifecycle = ((LifecycleOwner) activity).getLifecycle();
             if (lifecycle instanceof LifecycleRegistry) {
                 ((LifecycleRegistry) lifecycle).handleLifecycleEvent(event);
             }
