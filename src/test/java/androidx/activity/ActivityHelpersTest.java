@@ -173,7 +173,7 @@ public class ActivityHelpersTest {
         ActivityResultRegistry registry = second.getActivityResultRegistry();
         assertFalse(registry.dispatchResult(requestCode, 0, null));
 
-        new f_2(second).onContextAvailable(second);
+        new ActivityResultRestoreListener(second).onContextAvailable(second);
         assertTrue(registry.dispatchResult(requestCode, 0, null));
         assertNull(second.getSavedStateRegistry().consumeRestoredStateForKey("android:support:activity-result"));
     }
