@@ -4,9 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import java.util.WeakHashMap;
-
-import viewcompat.ViewHelpers;
+import androidx.core.view.ViewCompat;
 
 /**
  * `kind` 0 expects a ShowModeTask, 1 an AppDelegate, and any other value a ModeCallbackWrapper as
@@ -67,9 +65,7 @@ public final class TransitionAction extends common.ListenerAdapter {
                 } else if (delegate.actionModeView.getParent() instanceof View) {
                     View parent = (View) delegate.actionModeView.getParent();
 
-                    WeakHashMap animators = ViewHelpers.animators;
-
-                    viewcompat.InsetsHelper.requestApplyInsets(parent);
+                    ViewCompat.requestApplyInsets(parent);
                 }
 
 
@@ -80,11 +76,9 @@ public final class TransitionAction extends common.ListenerAdapter {
 
                 ViewGroup subDecor = delegate.subDecor;
 
-                WeakHashMap animatorMap = ViewHelpers.animators;
-
                 // The sub-decor re-requests insets once the mode view is gone, so content can use
                 // the freed space.
-                viewcompat.InsetsHelper.requestApplyInsets(subDecor);
+                ViewCompat.requestApplyInsets(subDecor);
                 return;
             }
         }
@@ -113,9 +107,8 @@ public final class TransitionAction extends common.ListenerAdapter {
                 if (delegate.actionModeView.getParent() instanceof View) {
                     parent = (View) delegate.actionModeView.getParent();
 
-                    WeakHashMap animators = ViewHelpers.animators;
                     // The parent re-requests insets now that the mode view takes space again.
-                    viewcompat.InsetsHelper.requestApplyInsets(parent);
+                    ViewCompat.requestApplyInsets(parent);
                 }
 
                 return;
