@@ -23,9 +23,6 @@ public final class TransitionAction extends common.ListenerAdapter {
 
     @Override
     public final void onAnimationEnd() {
-        int kind = this.kind;
-        Object target = this.target;
-
         switch (kind) {
             case 0: {
                 ShowModeTask task = (ShowModeTask) target;
@@ -86,11 +83,6 @@ public final class TransitionAction extends common.ListenerAdapter {
 
     @Override
     public final void onAnimationStart() {
-
-        int kind = this.kind;
-        Object target = this.target;
-
-
         switch (kind) {
             case 0:
                 ((ShowModeTask) target).delegate.actionModeView.setVisibility(View.VISIBLE);
