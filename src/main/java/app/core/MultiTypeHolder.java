@@ -120,7 +120,7 @@ public final class MultiTypeHolder implements menu.MenuCallback, viewcompat.Cont
     public MultiTypeHolder(ContentInfo contentInfo) {
         kind = 3;
         contentInfo.getClass();
-        target = (ContentInfo) contentInfo;
+        target = contentInfo;
 
     }
 
@@ -406,7 +406,7 @@ public final class MultiTypeHolder implements menu.MenuCallback, viewcompat.Cont
 
                             // A runtime failure while writing counts as not committed, so no
                             // broadcast is sent.
-                            utils.getLogger().error.logValue((Object) e3, "Failed to persist Deferred Deep Link. exception");
+                            utils.getLogger().error.logValue(e3, "Failed to persist Deferred Deep Link. exception");
                             committed = false;
                         }
 
@@ -418,7 +418,7 @@ public final class MultiTypeHolder implements menu.MenuCallback, viewcompat.Cont
                     }
                 } catch (JSONException e) {
                     MeasurementService.checkActive(logger);
-                    logger.error.logValue((Object) e, "Failed to parse the Deferred Deep Link response. exception");
+                    logger.error.logValue(e, "Failed to parse the Deferred Deep Link response. exception");
                 }
                 return;
             default:
@@ -446,8 +446,8 @@ public final class MultiTypeHolder implements menu.MenuCallback, viewcompat.Cont
         builder.networkExtras.putBundle(name, bundle);
         // The test device id added in the constructor is removed only when the bundle sets
         // "_emulatorLiveAds" to true.
-        if (AdMobAdapter.class.equals(AdMobAdapter.class) && bundle.getBoolean("_emulatorLiveAds")) {
-            ((RequestBuilder) target).testDevices.remove("B3EEABB8EE11C2BE770B684D95219ECB");
+        if (bundle.getBoolean("_emulatorLiveAds")) {
+            builder.testDevices.remove("B3EEABB8EE11C2BE770B684D95219ECB");
         }
     }
 
