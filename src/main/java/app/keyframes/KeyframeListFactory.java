@@ -31,25 +31,23 @@ public final class KeyframeListFactory extends ShareParams {
 
     @Override
     public final KeyframeAnimation createKeyframes() {
-        int i = this.type;
-        Object keyframes = this.keyframes;
         // Type codes: 0 color, 1, 3 and 4 typed variants 0, 1 and 2, 2 integer, 5 shape, anything
         // else text.
-        switch (i) {
+        switch (type) {
             case 0:
-                return new ColorKeyframeAnimation((List) keyframes);
+                return new ColorKeyframeAnimation(keyframes);
             case 1:
-                return new TypedKeyframeAnimation(0, (List) keyframes);
+                return new TypedKeyframeAnimation(0, keyframes);
             case 2:
-                return new IntegerKeyframeAnimation((List) keyframes);
+                return new IntegerKeyframeAnimation(keyframes);
             case 3:
-                return new TypedKeyframeAnimation(1, (List) keyframes);
+                return new TypedKeyframeAnimation(1, keyframes);
             case 4:
-                return new TypedKeyframeAnimation(2, (List) keyframes);
+                return new TypedKeyframeAnimation(2, keyframes);
             case 5:
-                return new ShapeKeyframeAnimation((List) keyframes);
+                return new ShapeKeyframeAnimation(keyframes);
             default:
-                return new TextKeyframeAnimation((List) keyframes);
+                return new TextKeyframeAnimation(keyframes);
         }
     }
 

@@ -1,7 +1,6 @@
 package app.keyframes;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import animatable.ShareParams;
 
@@ -19,6 +18,6 @@ public final class SingleKeyframeFactory extends ShareParams {
 
     @Override
     public final KeyframeAnimation createKeyframes() {
-        return new FloatKeyframeAnimation((List) this.keyframes);
+        return new FloatKeyframeAnimation(this.keyframes);
     }
 }
