@@ -66,25 +66,25 @@ public final class KeyframeListFactory extends ShareParams {
             if (startColor != null && endColor != null && startColor.positions.length != endColor.positions.length) {
                 // Both colors are rebuilt on the sorted, de-duplicated union of their positions.
                 int length = startColor.positions.length + endColor.positions.length;
-                float[] fArr = new float[length];
-                System.arraycopy(startColor.positions, 0, fArr, 0, startColor.positions.length);
-                System.arraycopy(endColor.positions, 0, fArr, startColor.positions.length, endColor.positions.length);
-                Arrays.sort(fArr);
+                float[] positions = new float[length];
+                System.arraycopy(startColor.positions, 0, positions, 0, startColor.positions.length);
+                System.arraycopy(endColor.positions, 0, positions, startColor.positions.length, endColor.positions.length);
+                Arrays.sort(positions);
                 // NaN equals no float, so the first sorted position is always kept.
-                float f = Float.NaN;
-                int i2 = 0;
-                for (int i3 = 0; i3 < length; i3++) {
-                    float f2 = fArr[i3];
+                float previous = Float.NaN;
+                int count = 0;
+                for (int j = 0; j < length; j++) {
+                    float position = positions[j];
                     // Example: start {0, 0.5, 1} and end {0, 1} sort to {0, 0, 0.5, 1, 1} and
-                    // reduce to {0, 0.5, 1}, i2 = 3.
-                    if (f2 != f) {
-                        fArr[i2] = f2;
-                        i2++;
-                        f = fArr[i3];
+                    // reduce to {0, 0.5, 1}, count = 3.
+                    if (position != previous) {
+                        positions[count] = position;
+                        count++;
+                        previous = positions[j];
                     }
                 }
-                float[] copyOfRange = Arrays.copyOfRange(fArr, 0, i2);
-                keyframe = new Keyframe(startColor.withPositions(copyOfRange), endColor.withPositions(copyOfRange));
+                float[] merged = Arrays.copyOfRange(positions, 0, count);
+                keyframe = new Keyframe(startColor.withPositions(merged), endColor.withPositions(merged));
             }
             // Replaces the element in the caller's list, not a copy.
             arrayList.set(i, keyframe);
