@@ -21,7 +21,7 @@ public abstract class ShareModel implements Parcelable {
     public ShareModel(@NonNull ShareParams params) {
         mode = 1;
         // Clones the builder's bundle so later edits to the builder do not reach this model.
-        bundle = (Bundle) ((Bundle) params.bundle).clone();
+        bundle = (Bundle) params.bundle.clone();
     }
 
 

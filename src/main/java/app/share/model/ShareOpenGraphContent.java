@@ -22,8 +22,8 @@ public final class ShareOpenGraphContent extends ShareContent {
             // Copies a clone of the read bundle into the builder, then sets og:type explicitly
             // from it.
             Bundle actionBundle = action.bundle;
-            ((Bundle) builder.bundle).putAll((Bundle) actionBundle.clone());
-            ((Bundle) builder.bundle).putString(
+            builder.bundle.putAll((Bundle) actionBundle.clone());
+            builder.bundle.putString(
                     "og:type",
                     actionBundle.getString("og:type")
             );
