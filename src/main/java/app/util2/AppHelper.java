@@ -454,24 +454,24 @@ public class AppHelper implements d_2, y4.d_2, v_2, r40, n_2,
     }
 
     /**
-     * Builds "if(window.omidBridge!==undefined){omidBridge.<str>(args)}" so the call does nothing
+     * Builds "if(window.omidBridge!==undefined){omidBridge.<methodName>(args)}" so the call does nothing
      * on pages without the bridge. For example, ("f", "a", 3, null) gives omidBridge.f("a",3,"").
      * A null webView evaluates nothing.
      */
-    public void callOmidBridge(WebView webView, String str, Object... objArr) {
+    public void callOmidBridge(WebView webView, String methodName, Object... args) {
         if (webView == null) {
             rs0.a.booleanValue();
         } else {
             StringBuilder sb = new StringBuilder(128);
             sb.append("if(window.omidBridge!==undefined){omidBridge.");
-            sb.append(str);
+            sb.append(methodName);
             sb.append("(");
-            int length = objArr.length;
+            int length = args.length;
 
             if (length > 0) {
                 int i = 0;
                 while (true) {
-                    Object obj = objArr[i];
+                    Object obj = args[i];
                     if (obj == null) {
                         sb.append("\"\"");
                     } else if (obj instanceof String) {
@@ -663,11 +663,11 @@ public class AppHelper implements d_2, y4.d_2, v_2, r40, n_2,
     }
 
     @Override
-    public void j(int errorType, Object obj) {
+    public void j(int resultCode, Object obj) {
         String str;
-        if (errorType != 10) {
-            if (errorType != 11) {
-                switch (errorType) {
+        if (resultCode != 10) {
+            if (resultCode != 11) {
+                switch (resultCode) {
                     case 1:
                         str = "RESULT_INSTALL_SUCCESS";
                         break;
@@ -704,7 +704,7 @@ public class AppHelper implements d_2, y4.d_2, v_2, r40, n_2,
         }
         // For codes 6-8, obj must be a Throwable or null, or the cast throws ClassCastException.
         // Unknown codes log an empty message at debug level.
-        if (errorType == 6 || errorType == 7 || errorType == 8) {
+        if (resultCode == 6 || resultCode == 7 || resultCode == 8) {
             Log.e("ProfileInstaller", str, (Throwable) obj);
             return;
         }
