@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 
-import i2.q_2;
+import app.billing.PurchasesUpdatedListener;
 
 public final class a_2 {
     public final String b = "6.0.1";
@@ -24,12 +24,12 @@ public final class a_2 {
     public final m4_2 f = new m4_2(null);
     // Feature flags the connected store reports; t (alternative billing) is the app's opt-in and stays off.
     public boolean i, k, l, n, o, p, q, t;
-    public final q_2 purchasesListener;
+    public final PurchasesUpdatedListener purchasesListener;
     private int state;
     // The client whose buy intent is on the store's purchase screen.
     private static a_2 buyer;
 
-    public a_2(Context context, q_2 listener) {
+    public a_2(Context context, PurchasesUpdatedListener listener) {
         e = context.getApplicationContext();
         purchasesListener = listener;
     }

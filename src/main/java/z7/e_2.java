@@ -6,7 +6,7 @@ import app.remoteconfig.FetchContinuation;
 
 import b3.a_2;
 
-import i2.q_2;
+import app.billing.PurchasesUpdatedListener;
 
 import ya.i_2;
 
@@ -14,7 +14,7 @@ import ya.i_2;
 public final class e_2 {
     public static void v(Context context) {
         i_2 hasSubscription = new i_2();
-        a_2 client = new a_2(context, new q_2(1));
+        a_2 client = new a_2(context, new PurchasesUpdatedListener(1));
         client.b(setupResult -> {
             if (setupResult.b == 0) {
                 client.queryPurchases("subs", (billingResult, purchases) ->

@@ -20,8 +20,6 @@ import d7.g3;
 import app.core.y0_2;
 import app.core.z0_2;
 
-import i2.q_2;
-
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -57,9 +55,9 @@ public final class BillingManager {
         this.threeMonthsPrice = "";
         this.sixMonthsPrice = "";
         this.yearlyPrice = "";
-        q_2 purchasesUpdatedListener = new q_2(1);
+        PurchasesUpdatedListener purchasesUpdatedListener = new PurchasesUpdatedListener(1);
         subsClient = new a_2(context, purchasesUpdatedListener);
-        q_2 purchasesUpdatedListener2 = new q_2(2);
+        PurchasesUpdatedListener purchasesUpdatedListener2 = new PurchasesUpdatedListener(2);
         inAppClient = new a_2(context, purchasesUpdatedListener2);
         // The clients must exist before connecting. A successful setup then triggers
         // querySkuDetails.

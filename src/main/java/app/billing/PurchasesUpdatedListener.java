@@ -1,4 +1,4 @@
-package i2;
+package app.billing;
 
 import android.util.Log;
 
@@ -7,10 +7,10 @@ import java.util.List;
 import b3.g_2;
 
 // Purchases-updated listener of BillingManager's clients: kind 1 subscriptions, 2 in-app.
-public final class q_2 {
+public final class PurchasesUpdatedListener {
     public final int kind;
 
-    public q_2(int kind) {
+    public PurchasesUpdatedListener(int kind) {
         this.kind = kind;
     }
 
