@@ -26,7 +26,7 @@ import java.util.List;
 
 import qibla.compass.qiblafinder.prayertime.qiblacompass.qibladirection.hijricalendar.finddirection.R;
 
-import sa.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import v6.b0_2;
 
@@ -46,7 +46,7 @@ public final class BillingManager {
     public String yearlyPrice;
 
     public BillingManager(Context context, PriceListener priceListener) {
-        f_2.e((Object) context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.callback = priceListener;
         // Prices start as "" so the listener gets empty strings, never null, until a matching SKU

@@ -3,7 +3,7 @@ package app.billing;
 import b3.b_2;
 import b3.g_2;
 
-import sa.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import z7.e_2;
 
@@ -25,7 +25,7 @@ public final class SetupFinishedListener implements b_2 {
         BillingManager manager = owner;
         switch (i) {
             case 0:
-                f_2.e((Object) billingResult, "billingResult");
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                 // Only a result whose b is 0 runs the price query. Each successful connection runs
                 // querySkuDetails once, so a manager can query up to twice.
                 if (billingResult.b == 0) {
@@ -35,7 +35,7 @@ public final class SetupFinishedListener implements b_2 {
                 }
                 return;
             default:
-                f_2.e((Object) billingResult, "billingResult");
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                 if (billingResult.b == 0) {
                     e_2.v(manager.context);
                     BillingManager.querySkuDetails(manager);

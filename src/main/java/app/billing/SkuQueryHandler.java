@@ -7,7 +7,7 @@ import com.android.billingclient.api.SkuDetails;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import sa.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives query results for one BillingManager and pushes that manager's current four price
@@ -26,8 +26,8 @@ public final class SkuQueryHandler {
      */
     public final void notifyProducts(g_2 billingResult, ArrayList list) {
         BillingManager manager = owner;
-        f_2.e((Object) manager, "this$0");
-        f_2.e((Object) billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         BillingManager.skuDetailsList = list;
         if (billingResult.b == 0) {
             // Sends one callback per returned element, each with the same prices. An empty list
@@ -50,8 +50,8 @@ public final class SkuQueryHandler {
      */
     public final void handleSkuDetails(g_2 billingResult, ArrayList list) {
         BillingManager manager = owner;
-        f_2.e((Object) manager, "this$0");
-        f_2.e((Object) billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.b == 0) {
             if (list != null) {
                 Iterator it = list.iterator();

@@ -46,7 +46,7 @@ import app.databinding.PurchaseBinding;
 
 import org.json.JSONObject;
 
-import sa.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import v6.b0_2;
 
@@ -75,7 +75,7 @@ public final class PlanSelectionListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 int initFlag = PurchaseActivity.initFlag;
-                f_2.e((Object) ((PurchaseActivity) this.activity), "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // Finishing after starting HomeActivity removes the purchase screen from the back
                 // stack, so Back does not return to it.
                 this.activity.startActivity(new Intent(this.activity, HomeActivity.class));
@@ -84,14 +84,14 @@ public final class PlanSelectionListener implements View.OnClickListener {
             }
             case 1: {
                 int initFlag = PurchaseActivity.initFlag;
-                f_2.e((Object) ((PurchaseActivity) this.activity), "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.startActivity(new Intent(this.activity, HomeActivity.class));
                 this.activity.finish();
                 return;
             }
             case 2: {
                 int initFlag = PurchaseActivity.initFlag;
-                f_2.e((Object) ((PurchaseActivity) this.activity), "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // selectedPlan is the index into BillingManager.skuDetailsList used by the
                 // purchase branch. It follows product-list order, not the action number: monthly
                 // 0, six months 1, three months 2, annually 3.
@@ -99,99 +99,99 @@ public final class PlanSelectionListener implements View.OnClickListener {
                 PurchaseBinding binding = this.activity.binding;
                 if (binding != null) {
                     CardView card = binding.monthly;
-                    f_2.d((Object) card, "monthly");
+                    Intrinsics.checkNotNullExpressionValue(card, "monthly");
                     PurchaseActivity purchaseActivity = this.activity;
                     // Binding is read from the activity a second time, and both reads must be
                     // non-null before selectPlan runs.
                     PurchaseBinding binding2 = purchaseActivity.binding;
                     if (binding2 != null) {
                         ImageView imageView = binding2.tickIconMonthly;
-                        f_2.d((Object) imageView, "tickIconMonthly");
+                        Intrinsics.checkNotNullExpressionValue(imageView, "tickIconMonthly");
                         purchaseActivity.selectPlan(card, imageView);
                         return;
                     }
                     // Reached only when binding is null. The throw null after it ends this path
                     // with a NullPointerException in any case.
-                    f_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                f_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 3: {
                 int initFlag = PurchaseActivity.initFlag;
-                f_2.e((Object) ((PurchaseActivity) this.activity), "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // The three-month card stores 2, not 3, because the index must match its position
                 // in the product list.
                 this.activity.selectedPlan = 2;
                 PurchaseBinding binding = this.activity.binding;
                 if (binding != null) {
                     CardView card = binding.threeMonths;
-                    f_2.d((Object) card, "threeMonths");
+                    Intrinsics.checkNotNullExpressionValue(card, "threeMonths");
                     PurchaseActivity purchaseActivity = this.activity;
                     PurchaseBinding binding2 = purchaseActivity.binding;
                     if (binding2 != null) {
                         ImageView imageView = binding2.tickIconThreeMonthly;
-                        f_2.d((Object) imageView, "tickIconThreeMonthly");
+                        Intrinsics.checkNotNullExpressionValue(imageView, "tickIconThreeMonthly");
                         purchaseActivity.selectPlan(card, imageView);
                         return;
                     }
-                    f_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                f_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 4: {
                 int initFlag = PurchaseActivity.initFlag;
-                f_2.e((Object) ((PurchaseActivity) this.activity), "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // The six-month card stores 1, so these two cards are swapped relative to their
                 // action numbers.
                 this.activity.selectedPlan = 1;
                 PurchaseBinding binding = this.activity.binding;
                 if (binding != null) {
                     CardView card = binding.sixMonths;
-                    f_2.d((Object) card, "sixMonths");
+                    Intrinsics.checkNotNullExpressionValue(card, "sixMonths");
                     PurchaseActivity purchaseActivity = this.activity;
                     PurchaseBinding binding2 = purchaseActivity.binding;
                     if (binding2 != null) {
                         ImageView imageView = binding2.tickIconSAnnually;
-                        f_2.d((Object) imageView, "tickIconSAnnually");
+                        Intrinsics.checkNotNullExpressionValue(imageView, "tickIconSAnnually");
                         purchaseActivity.selectPlan(card, imageView);
                         return;
                     }
-                    f_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                f_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 5: {
                 int initFlag = PurchaseActivity.initFlag;
-                f_2.e((Object) ((PurchaseActivity) this.activity), "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // The annual card stores 3, the last of the four product positions.
                 this.activity.selectedPlan = 3;
                 PurchaseBinding binding = this.activity.binding;
                 if (binding != null) {
                     CardView card = binding.annually;
-                    f_2.d((Object) card, "annually");
+                    Intrinsics.checkNotNullExpressionValue(card, "annually");
                     PurchaseActivity purchaseActivity = this.activity;
                     PurchaseBinding binding2 = purchaseActivity.binding;
                     if (binding2 != null) {
                         ImageView imageView = binding2.tickIconAnnually;
-                        f_2.d((Object) imageView, "tickIconAnnually");
+                        Intrinsics.checkNotNullExpressionValue(imageView, "tickIconAnnually");
                         purchaseActivity.selectPlan(card, imageView);
                         return;
                     }
-                    f_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                f_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             default: {
                 int initFlag = PurchaseActivity.initFlag;
-                f_2.e((Object) ((PurchaseActivity) this.activity), "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // This index is used with get() on skuDetailsList twice below. An index at or past
                 // the list size throws IndexOutOfBoundsException from get().
                 int selectedPlan = this.activity.selectedPlan;
@@ -217,7 +217,7 @@ public final class PlanSelectionListener implements View.OnClickListener {
                 m4_2 purchaseParams = new m4_2((zb1) null);
                 List skuDetailsList = BillingManager.skuDetailsList;
                 // This second lookup has no null fallback, unlike the token lookup above.
-                f_2.b((Object) skuDetailsList);
+                Intrinsics.checkNotNull(skuDetailsList);
                 j_2 productDetails = (j_2) skuDetailsList.get(selectedPlan);
 
                 purchaseParams.s = productDetails;
@@ -228,7 +228,7 @@ public final class PlanSelectionListener implements View.OnClickListener {
                     purchaseParams.t = productDetails.a().a;
                 }
                 // offerToken is null here whenever any step of the lookup above found null.
-                f_2.b((Object) offerToken);
+                Intrinsics.checkNotNull(offerToken);
                 purchaseParams.t = offerToken;
                 // The details must be set before the params object is built from them.
                 if ((j_2) purchaseParams.s == null) {

@@ -6,7 +6,7 @@ import app.billing.PriceListener;
 
 import app.databinding.PurchaseBinding;
 
-import sa.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the four prices reported by billing into the purchase screen's text views.
@@ -21,10 +21,10 @@ public final class PriceDisplayUpdater implements PriceListener {
 
     @Override
     public final void onPricesUpdated(String lifetimePrice, String monthlyPrice, String sixMonthPrice, String yearlyPrice) {
-        f_2.e((Object) lifetimePrice, "lifetimePrice");
-        f_2.e((Object) monthlyPrice, "monthlyPrice");
-        f_2.e((Object) sixMonthPrice, "sixMonthPrice");
-        f_2.e((Object) yearlyPrice, "yearlyPrice");
+        Intrinsics.checkNotNullParameter(lifetimePrice, "lifetimePrice");
+        Intrinsics.checkNotNullParameter(monthlyPrice, "monthlyPrice");
+        Intrinsics.checkNotNullParameter(sixMonthPrice, "sixMonthPrice");
+        Intrinsics.checkNotNullParameter(yearlyPrice, "yearlyPrice");
 
         // Binding is re-read before each view is set. If it is null at any step, views set earlier
         // keep their new text and the call ends in a throw.
@@ -41,19 +41,19 @@ public final class PriceDisplayUpdater implements PriceListener {
                     if (binding4 != null) {
                         binding4.yearlyPriceText.setText(yearlyPrice);
                     } else {
-                        f_2.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    f_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                f_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            f_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
