@@ -55,10 +55,8 @@ public final class BillingManager {
         this.threeMonthsPrice = "";
         this.sixMonthsPrice = "";
         this.yearlyPrice = "";
-        PurchasesUpdatedListener purchasesUpdatedListener = new PurchasesUpdatedListener(1);
-        subsClient = new a_2(context, purchasesUpdatedListener);
-        PurchasesUpdatedListener purchasesUpdatedListener2 = new PurchasesUpdatedListener(2);
-        inAppClient = new a_2(context, purchasesUpdatedListener2);
+        subsClient = new a_2(context, new PurchasesUpdatedListener(1));
+        inAppClient = new a_2(context, new PurchasesUpdatedListener(2));
         // The clients must exist before connecting. A successful setup then triggers
         // querySkuDetails.
         startConnections();

@@ -21,9 +21,8 @@ public final class SetupFinishedListener implements b_2 {
     }
 
     public final void a(g_2 billingResult) {
-        int i = type;
         BillingManager manager = owner;
-        switch (i) {
+        switch (type) {
             case 0:
                 Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                 // Only a result whose b is 0 runs the price query. Each successful connection runs

@@ -74,7 +74,6 @@ public final class PlanSelectionListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (this.action) {
             case 0: {
-                int initFlag = PurchaseActivity.initFlag;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // Finishing after starting HomeActivity removes the purchase screen from the back
                 // stack, so Back does not return to it.
@@ -83,14 +82,12 @@ public final class PlanSelectionListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int initFlag = PurchaseActivity.initFlag;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.startActivity(new Intent(this.activity, HomeActivity.class));
                 this.activity.finish();
                 return;
             }
             case 2: {
-                int initFlag = PurchaseActivity.initFlag;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // selectedPlan is the index into BillingManager.skuDetailsList used by the
                 // purchase branch. It follows product-list order, not the action number: monthly
@@ -100,14 +97,13 @@ public final class PlanSelectionListener implements View.OnClickListener {
                 if (binding != null) {
                     CardView card = binding.monthly;
                     Intrinsics.checkNotNullExpressionValue(card, "monthly");
-                    PurchaseActivity purchaseActivity = this.activity;
                     // Binding is read from the activity a second time, and both reads must be
                     // non-null before selectPlan runs.
-                    PurchaseBinding binding2 = purchaseActivity.binding;
+                    PurchaseBinding binding2 = this.activity.binding;
                     if (binding2 != null) {
                         ImageView imageView = binding2.tickIconMonthly;
                         Intrinsics.checkNotNullExpressionValue(imageView, "tickIconMonthly");
-                        purchaseActivity.selectPlan(card, imageView);
+                        this.activity.selectPlan(card, imageView);
                         return;
                     }
                     // Reached only when binding is null. The throw null after it ends this path
@@ -119,7 +115,6 @@ public final class PlanSelectionListener implements View.OnClickListener {
                 throw null;
             }
             case 3: {
-                int initFlag = PurchaseActivity.initFlag;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // The three-month card stores 2, not 3, because the index must match its position
                 // in the product list.
@@ -128,12 +123,11 @@ public final class PlanSelectionListener implements View.OnClickListener {
                 if (binding != null) {
                     CardView card = binding.threeMonths;
                     Intrinsics.checkNotNullExpressionValue(card, "threeMonths");
-                    PurchaseActivity purchaseActivity = this.activity;
-                    PurchaseBinding binding2 = purchaseActivity.binding;
+                    PurchaseBinding binding2 = this.activity.binding;
                     if (binding2 != null) {
                         ImageView imageView = binding2.tickIconThreeMonthly;
                         Intrinsics.checkNotNullExpressionValue(imageView, "tickIconThreeMonthly");
-                        purchaseActivity.selectPlan(card, imageView);
+                        this.activity.selectPlan(card, imageView);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -143,7 +137,6 @@ public final class PlanSelectionListener implements View.OnClickListener {
                 throw null;
             }
             case 4: {
-                int initFlag = PurchaseActivity.initFlag;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // The six-month card stores 1, so these two cards are swapped relative to their
                 // action numbers.
@@ -152,12 +145,11 @@ public final class PlanSelectionListener implements View.OnClickListener {
                 if (binding != null) {
                     CardView card = binding.sixMonths;
                     Intrinsics.checkNotNullExpressionValue(card, "sixMonths");
-                    PurchaseActivity purchaseActivity = this.activity;
-                    PurchaseBinding binding2 = purchaseActivity.binding;
+                    PurchaseBinding binding2 = this.activity.binding;
                     if (binding2 != null) {
                         ImageView imageView = binding2.tickIconSAnnually;
                         Intrinsics.checkNotNullExpressionValue(imageView, "tickIconSAnnually");
-                        purchaseActivity.selectPlan(card, imageView);
+                        this.activity.selectPlan(card, imageView);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -167,7 +159,6 @@ public final class PlanSelectionListener implements View.OnClickListener {
                 throw null;
             }
             case 5: {
-                int initFlag = PurchaseActivity.initFlag;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // The annual card stores 3, the last of the four product positions.
                 this.activity.selectedPlan = 3;
@@ -175,12 +166,11 @@ public final class PlanSelectionListener implements View.OnClickListener {
                 if (binding != null) {
                     CardView card = binding.annually;
                     Intrinsics.checkNotNullExpressionValue(card, "annually");
-                    PurchaseActivity purchaseActivity = this.activity;
-                    PurchaseBinding binding2 = purchaseActivity.binding;
+                    PurchaseBinding binding2 = this.activity.binding;
                     if (binding2 != null) {
                         ImageView imageView = binding2.tickIconAnnually;
                         Intrinsics.checkNotNullExpressionValue(imageView, "tickIconAnnually");
-                        purchaseActivity.selectPlan(card, imageView);
+                        this.activity.selectPlan(card, imageView);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -190,7 +180,6 @@ public final class PlanSelectionListener implements View.OnClickListener {
                 throw null;
             }
             default: {
-                int initFlag = PurchaseActivity.initFlag;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // This index is used with get() on skuDetailsList twice below. An index at or past
                 // the list size throws IndexOutOfBoundsException from get().
@@ -663,7 +652,6 @@ public final class PlanSelectionListener implements View.OnClickListener {
                                             failureCode = 5;
                                             break launch;
                                         }
-                                        g_2 okResult = p_2.a;
                                         return;
                                     }
                                     o_2.f("BillingClient", "Time out while launching billing flow. Try to reconnect", timeoutError);
