@@ -84,17 +84,17 @@ public final class BillingManager {
         yearBuilder.r = manager.context.getString(R.string.sub_yearly);
         yearBuilder.s = "subs";
         l_2 yearProduct = yearBuilder.d();
-        List dataArray = b0_2.s(new l_2[]{subscriptionProduct, monthlyProduct, sixMonthProduct, yearProduct});
-        z0_2 newBuilder = new z0_2((y0_2) null);
+        List products = b0_2.s(new l_2[]{subscriptionProduct, monthlyProduct, sixMonthProduct, yearProduct});
+        z0_2 paramsBuilder = new z0_2((y0_2) null);
         // The request is rejected before sending if the list is empty or mixes product types;
         // play_pass_subs does not count as a type. All four products here are "subs", so neither
         // check throws.
-        if (dataArray.isEmpty()) {
+        if (products.isEmpty()) {
             throw new IllegalArgumentException("Product list cannot be empty.");
         }
         // "play_pass_subs" is not counted as a separate product type
         HashSet productTypes = new HashSet<>();
-        for (l_2 product : (List<l_2>) dataArray) {
+        for (l_2 product : (List<l_2>) products) {
             if (!"play_pass_subs".equals(product.b)) {
                 productTypes.add(product.b);
             }
@@ -102,10 +102,10 @@ public final class BillingManager {
         if (productTypes.size() > 1) {
             throw new IllegalArgumentException("All products should be of the same product type.");
         }
-        newBuilder.s = s2_2.o((List) dataArray);
+        paramsBuilder.s = s2_2.o(products);
         // subsClient is null only until a manager has been constructed.
         if (subsClient != null) {
-            m_2 queryProductDetailsParams = new m_2(newBuilder);
+            m_2 queryProductDetailsParams = new m_2(paramsBuilder);
             SkuQueryHandler skuQueryHandler = new SkuQueryHandler(manager);
             if (!subsClient.a()) {
                 subsClient.f.m(b0_2.G(2, 7, p_2.i));
@@ -122,15 +122,15 @@ public final class BillingManager {
         }
         // These ids must match the cases in SkuQueryHandler.handleSkuDetails. Any other id sets no
         // price.
-        List dataArray2 = b0_2.s(new String[]{"monthly_subscription", "three_months_subscription", "six_months_subscription", "yearly_subscription"});
-        ArrayList<String> arrayList = new ArrayList<>(dataArray2);
+        List skuIds = b0_2.s(new String[]{"monthly_subscription", "three_months_subscription", "six_months_subscription", "yearly_subscription"});
+        ArrayList<String> skuIdList = new ArrayList<>(skuIds);
         if (subsClient != null) {
             SkuQueryHandler skuQueryHandler2 = new SkuQueryHandler(manager);
             if (!subsClient.a()) {
                 subsClient.f.m(b0_2.G(2, 8, p_2.i));
                 skuQueryHandler2.handleSkuDetails(p_2.i, null);
             } else if (!TextUtils.isEmpty("subs")) {
-                if (subsClient.f(new g3(subsClient, "subs", arrayList, skuQueryHandler2), 30000L, new j_2(subsClient, skuQueryHandler2, 13), subsClient.c()) == null) {
+                if (subsClient.f(new g3(subsClient, "subs", skuIdList, skuQueryHandler2), 30000L, new j_2(subsClient, skuQueryHandler2, 13), subsClient.c()) == null) {
                     g_2 skuFailure = subsClient.d();
                     subsClient.f.m(b0_2.G(25, 8, skuFailure));
                     skuQueryHandler2.handleSkuDetails(skuFailure, null);

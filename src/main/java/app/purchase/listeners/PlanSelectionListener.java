@@ -99,11 +99,11 @@ public final class PlanSelectionListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(card, "monthly");
                     // Binding is read from the activity a second time, and both reads must be
                     // non-null before selectPlan runs.
-                    PurchaseBinding binding2 = this.activity.binding;
-                    if (binding2 != null) {
-                        ImageView imageView = binding2.tickIconMonthly;
-                        Intrinsics.checkNotNullExpressionValue(imageView, "tickIconMonthly");
-                        this.activity.selectPlan(card, imageView);
+                    PurchaseBinding tickBinding = this.activity.binding;
+                    if (tickBinding != null) {
+                        ImageView tickIcon = tickBinding.tickIconMonthly;
+                        Intrinsics.checkNotNullExpressionValue(tickIcon, "tickIconMonthly");
+                        this.activity.selectPlan(card, tickIcon);
                         return;
                     }
                     // Reached only when binding is null. The throw null after it ends this path
@@ -123,11 +123,11 @@ public final class PlanSelectionListener implements View.OnClickListener {
                 if (binding != null) {
                     CardView card = binding.threeMonths;
                     Intrinsics.checkNotNullExpressionValue(card, "threeMonths");
-                    PurchaseBinding binding2 = this.activity.binding;
-                    if (binding2 != null) {
-                        ImageView imageView = binding2.tickIconThreeMonthly;
-                        Intrinsics.checkNotNullExpressionValue(imageView, "tickIconThreeMonthly");
-                        this.activity.selectPlan(card, imageView);
+                    PurchaseBinding tickBinding = this.activity.binding;
+                    if (tickBinding != null) {
+                        ImageView tickIcon = tickBinding.tickIconThreeMonthly;
+                        Intrinsics.checkNotNullExpressionValue(tickIcon, "tickIconThreeMonthly");
+                        this.activity.selectPlan(card, tickIcon);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -145,11 +145,11 @@ public final class PlanSelectionListener implements View.OnClickListener {
                 if (binding != null) {
                     CardView card = binding.sixMonths;
                     Intrinsics.checkNotNullExpressionValue(card, "sixMonths");
-                    PurchaseBinding binding2 = this.activity.binding;
-                    if (binding2 != null) {
-                        ImageView imageView = binding2.tickIconSAnnually;
-                        Intrinsics.checkNotNullExpressionValue(imageView, "tickIconSAnnually");
-                        this.activity.selectPlan(card, imageView);
+                    PurchaseBinding tickBinding = this.activity.binding;
+                    if (tickBinding != null) {
+                        ImageView tickIcon = tickBinding.tickIconSAnnually;
+                        Intrinsics.checkNotNullExpressionValue(tickIcon, "tickIconSAnnually");
+                        this.activity.selectPlan(card, tickIcon);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -166,11 +166,11 @@ public final class PlanSelectionListener implements View.OnClickListener {
                 if (binding != null) {
                     CardView card = binding.annually;
                     Intrinsics.checkNotNullExpressionValue(card, "annually");
-                    PurchaseBinding binding2 = this.activity.binding;
-                    if (binding2 != null) {
-                        ImageView imageView = binding2.tickIconAnnually;
-                        Intrinsics.checkNotNullExpressionValue(imageView, "tickIconAnnually");
-                        this.activity.selectPlan(card, imageView);
+                    PurchaseBinding tickBinding = this.activity.binding;
+                    if (tickBinding != null) {
+                        ImageView tickIcon = tickBinding.tickIconAnnually;
+                        Intrinsics.checkNotNullExpressionValue(tickIcon, "tickIconAnnually");
+                        this.activity.selectPlan(card, tickIcon);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -369,8 +369,8 @@ public final class PlanSelectionListener implements View.OnClickListener {
                                     // Without k only id and type are sent through t_2, so none of
                                     // the bundle extras reach the request.
                                     if (billingClient.k) {
-                                        boolean l = billingClient.l;
-                                        boolean t = billingClient.t;
+                                        boolean enablePendingPurchases = billingClient.l;
+                                        boolean enableAlternativeBilling = billingClient.t;
 
                                         Bundle bundle = new Bundle();
 
@@ -417,13 +417,13 @@ public final class PlanSelectionListener implements View.OnClickListener {
                                             bundle.putString("paymentsPurchaseParams", null);
                                         }
 
-                                        // The local l and t flags are read from the client once,
+                                        // Both flags are read from the client once,
                                         // before the bundle is built.
-                                        if (l) {
+                                        if (enablePendingPurchases) {
                                             bundle.putBoolean("enablePendingPurchases", true);
                                         }
 
-                                        if (t) {
+                                        if (enableAlternativeBilling) {
                                             bundle.putBoolean("enableAlternativeBilling", true);
                                         }
 
@@ -581,14 +581,14 @@ public final class PlanSelectionListener implements View.OnClickListener {
                                             o_2.e("BillingClient", "Activity's intent is null.");
                                         } else if (!TextUtils.isEmpty(intent.getStringExtra("PROXY_PACKAGE"))) {
 
-                                            String stringExtra = intent.getStringExtra("PROXY_PACKAGE");
+                                            String proxyPackage = intent.getStringExtra("PROXY_PACKAGE");
 
-                                            bundle.putString("proxyPackage", stringExtra);
+                                            bundle.putString("proxyPackage", proxyPackage);
 
                                             try {
                                                 // A missing proxy package is recorded as text
                                                 // instead of stopping the launch.
-                                                bundle.putString("proxyPackageVersion", billingClient.e.getPackageManager().getPackageInfo(stringExtra, 0).versionName);
+                                                bundle.putString("proxyPackageVersion", billingClient.e.getPackageManager().getPackageInfo(proxyPackage, 0).versionName);
                                             } catch (PackageManager.NameNotFoundException unused) {
                                                 bundle.putString("proxyPackageVersion", "package not found");
                                             }
