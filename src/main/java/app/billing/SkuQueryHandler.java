@@ -35,11 +35,7 @@ public final class SkuQueryHandler {
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 it.next();
-                String monthly = manager.monthlyPrice;
-                String threeMonths = manager.threeMonthsPrice;
-                String sixMonths = manager.sixMonthsPrice;
-                String yearly = manager.yearlyPrice;
-                manager.callback.onPricesUpdated(monthly, threeMonths, sixMonths, yearly);
+                manager.callback.onPricesUpdated(manager.monthlyPrice, manager.threeMonthsPrice, manager.sixMonthsPrice, manager.yearlyPrice);
             }
         }
     }
@@ -89,11 +85,7 @@ public final class SkuQueryHandler {
                     }
                     // Fires after every SKU, including ids no case matches. The listener therefore
                     // sees partial updates, and prices not yet seen stay "".
-                    String monthly = manager.monthlyPrice;
-                    String threeMonths = manager.threeMonthsPrice;
-                    String sixMonths = manager.sixMonthsPrice;
-                    String yearly = manager.yearlyPrice;
-                    manager.callback.onPricesUpdated(monthly, threeMonths, sixMonths, yearly);
+                    manager.callback.onPricesUpdated(manager.monthlyPrice, manager.threeMonthsPrice, manager.sixMonthsPrice, manager.yearlyPrice);
                 }
             }
         }
