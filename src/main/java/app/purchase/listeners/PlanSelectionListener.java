@@ -257,12 +257,12 @@ public final class PlanSelectionListener implements View.OnClickListener {
                     }
                 }
 
-                b3.f_2 dataExtractionParams = new b3.f_2(0);
+                b3.f_2 flowParams = new b3.f_2(0);
                 // c is true only when the first product's JSON carries a non-empty packageName. A
                 // true c alone is enough to count as extra params further down.
-                dataExtractionParams.c = hasParams && !((d_2) params.get(0)).a.b.optString("packageName").isEmpty();
-                dataExtractionParams.a = null;
-                dataExtractionParams.b = null;
+                flowParams.c = hasParams && !((d_2) params.get(0)).a.b.optString("packageName").isEmpty();
+                flowParams.a = null;
+                flowParams.b = null;
 
                 // TextUtils.isEmpty(null) is true, so both flags are false and this check cannot
                 // throw with these inputs. It keeps old-purchase data and an external transaction
@@ -280,13 +280,13 @@ public final class PlanSelectionListener implements View.OnClickListener {
                 subscriptionUpdateParams.s = 0;
                 subscriptionUpdateParams.t = 0;
                 subscriptionUpdateParams.v = null;
-                dataExtractionParams.e = subscriptionUpdateParams;
+                flowParams.e = subscriptionUpdateParams;
 
                 // g stays empty, so skuList below is empty and the ProductDetails branch builds
                 // the request from f.
-                dataExtractionParams.g = new ArrayList<>();
-                dataExtractionParams.d = false;
-                dataExtractionParams.f = s2_2.o(params);
+                flowParams.g = new ArrayList<>();
+                flowParams.d = false;
+                flowParams.f = s2_2.o(params);
 
                 // With no billing client the click does nothing, and no result is posted.
                 b3.a_2 billingClient = BillingManager.subsClient;
@@ -308,8 +308,8 @@ public final class PlanSelectionListener implements View.OnClickListener {
                         logEvent = b0_2.G(2, 2, billingResult);
                     } else {
                         ArrayList skuList = new ArrayList<>();
-                        skuList.addAll((ArrayList) dataExtractionParams.g);
-                        s2_2 productParamsList = (s2_2) dataExtractionParams.f;
+                        skuList.addAll((ArrayList) flowParams.g);
+                        s2_2 productParamsList = (s2_2) flowParams.f;
 
                         Iterator skuIterator = skuList.iterator();
                         // Id and type come from the first SkuDetails if there is one, otherwise
@@ -339,13 +339,13 @@ public final class PlanSelectionListener implements View.OnClickListener {
                             billingResult = p_2.k;
                             logEvent = b0_2.G(9, 2, billingResult);
                         } else {
-                            androidx.activity.result.i_2 updateParams = (androidx.activity.result.i_2) dataExtractionParams.e;
+                            androidx.activity.result.i_2 updateParams = (androidx.activity.result.i_2) flowParams.e;
                             // True as soon as any of account id, profile id, external transaction
                             // id, either proration mode, c or d is set. With the values built
                             // above, only c can make it true.
-                            boolean hasExtraParams = !(dataExtractionParams.a == null && dataExtractionParams.b == null
+                            boolean hasExtraParams = !(flowParams.a == null && flowParams.b == null
                                     && (String) updateParams.v == null && updateParams.c() == 0
-                                    && updateParams.f() == 0 && !dataExtractionParams.c && !dataExtractionParams.d);
+                                    && updateParams.f() == 0 && !flowParams.c && !flowParams.d);
 
                             if (hasExtraParams && !billingClient.k) {
                                 o_2.e("BillingClient", "Current client doesn't support extra params for buy intent.");
@@ -383,15 +383,15 @@ public final class PlanSelectionListener implements View.OnClickListener {
                                             bundle.putInt("prorationMode", updateParams.c());
                                         }
 
-                                        if (!TextUtils.isEmpty(dataExtractionParams.a)) {
-                                            bundle.putString("accountId", dataExtractionParams.a);
+                                        if (!TextUtils.isEmpty(flowParams.a)) {
+                                            bundle.putString("accountId", flowParams.a);
                                         }
 
-                                        if (!TextUtils.isEmpty(dataExtractionParams.b)) {
-                                            bundle.putString("obfuscatedProfileId", dataExtractionParams.b);
+                                        if (!TextUtils.isEmpty(flowParams.b)) {
+                                            bundle.putString("obfuscatedProfileId", flowParams.b);
                                         }
 
-                                        if (dataExtractionParams.d) {
+                                        if (flowParams.d) {
                                             bundle.putBoolean("isOfferPersonalizedByDeveloper", true);
                                         }
 
@@ -601,7 +601,7 @@ public final class PlanSelectionListener implements View.OnClickListener {
                                         // For example, q with one product entry gives 17. Without
                                         // q, o plus a found package name gives 15. Otherwise l
                                         // picks 9 over 6.
-                                        buyIntentTask = new u_2(billingClient, apiVersion, productId, productType, dataExtractionParams, bundle);
+                                        buyIntentTask = new u_2(billingClient, apiVersion, productId, productType, flowParams, bundle);
                                     } else {
                                         viewActivity = this.activity;
                                         buyIntentTask = new t_2(billingClient, productId, productType, 1);
