@@ -220,7 +220,7 @@ public final class PlanSelectionListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(offerToken);
                 purchaseParams.t = offerToken;
                 // The details must be set before the params object is built from them.
-                if ((j_2) purchaseParams.s == null) {
+                if (purchaseParams.s == null) {
                     throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
                 }
                 d_2 productDetailsParams = new d_2(purchaseParams);
@@ -308,8 +308,8 @@ public final class PlanSelectionListener implements View.OnClickListener {
                         logEvent = b0_2.G(2, 2, billingResult);
                     } else {
                         ArrayList skuList = new ArrayList<>();
-                        skuList.addAll((ArrayList) flowParams.g);
-                        s2_2 productParamsList = (s2_2) flowParams.f;
+                        skuList.addAll(flowParams.g);
+                        s2_2 productParamsList = flowParams.f;
 
                         Iterator skuIterator = skuList.iterator();
                         // Id and type come from the first SkuDetails if there is one, otherwise
@@ -339,12 +339,12 @@ public final class PlanSelectionListener implements View.OnClickListener {
                             billingResult = p_2.k;
                             logEvent = b0_2.G(9, 2, billingResult);
                         } else {
-                            androidx.activity.result.i_2 updateParams = (androidx.activity.result.i_2) flowParams.e;
+                            androidx.activity.result.i_2 updateParams = flowParams.e;
                             // True as soon as any of account id, profile id, external transaction
                             // id, either proration mode, c or d is set. With the values built
                             // above, only c can make it true.
                             boolean hasExtraParams = !(flowParams.a == null && flowParams.b == null
-                                    && (String) updateParams.v == null && updateParams.c() == 0
+                                    && updateParams.v == null && updateParams.c() == 0
                                     && updateParams.f() == 0 && !flowParams.c && !flowParams.d);
 
                             if (hasExtraParams && !billingClient.k) {
@@ -401,16 +401,16 @@ public final class PlanSelectionListener implements View.OnClickListener {
                                             bundle.putStringArrayList("skusToReplace", new ArrayList<>(Arrays.asList(new String[]{null})));
                                         }
 
-                                        if (!TextUtils.isEmpty((String) updateParams.u)) {
-                                            bundle.putString("oldSkuPurchaseToken", (String) updateParams.u);
+                                        if (!TextUtils.isEmpty(updateParams.u)) {
+                                            bundle.putString("oldSkuPurchaseToken", updateParams.u);
                                         }
 
                                         if (!TextUtils.isEmpty(null)) {
                                             bundle.putString("oldSkuPurchaseId", null);
                                         }
 
-                                        if (!TextUtils.isEmpty((String) updateParams.v)) {
-                                            bundle.putString("originalExternalTransactionId", (String) updateParams.v);
+                                        if (!TextUtils.isEmpty(updateParams.v)) {
+                                            bundle.putString("originalExternalTransactionId", updateParams.v);
                                         }
 
                                         if (!TextUtils.isEmpty(null)) {
