@@ -5,8 +5,6 @@ import b3.g_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import z7.e_2;
-
 /**
  * Setup callback. Type 0 is registered on the subs client and 1 on the in-app client, but both
  * branches act the same.
@@ -28,7 +26,7 @@ public final class SetupFinishedListener implements b_2 {
                 // Only a result whose b is 0 runs the price query. Each successful connection runs
                 // querySkuDetails once, so a manager can query up to twice.
                 if (billingResult.b == 0) {
-                    e_2.v(manager.context);
+                    PurchaseStateRestorer.restore(manager.context);
                     BillingManager.querySkuDetails(manager);
                     return;
                 }
@@ -36,7 +34,7 @@ public final class SetupFinishedListener implements b_2 {
             default:
                 Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                 if (billingResult.b == 0) {
-                    e_2.v(manager.context);
+                    PurchaseStateRestorer.restore(manager.context);
                     BillingManager.querySkuDetails(manager);
                     return;
                 }

@@ -1,4 +1,4 @@
-package z7;
+package app.billing;
 
 import android.content.Context;
 
@@ -11,8 +11,8 @@ import app.billing.PurchasesUpdatedListener;
 import ya.i_2;
 
 // Restores the purchase state: once its own client connects, the subscriptions found are stored in "my_prefs".
-public final class e_2 {
-    public static void v(Context context) {
+public final class PurchaseStateRestorer {
+    public static void restore(Context context) {
         i_2 hasSubscription = new i_2();
         a_2 client = new a_2(context, new PurchasesUpdatedListener(1));
         client.b(setupResult -> {
