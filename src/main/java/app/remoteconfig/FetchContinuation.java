@@ -27,6 +27,9 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -35,10 +38,6 @@ import q9.e_2;
 
 import r9.h_2;
 import r9.m_2;
-
-import sa.f_2;
-
-import ya.i_2;
 
 /**
  * kind selects the behavior, and owner and payload are cast to match it. In then(), kinds 5 and 6
@@ -58,13 +57,13 @@ public final class FetchContinuation implements i5.b_2, c_2 {
 
   // Stores the first purchased product, or clears the premium state when there are no purchases.
   public final void storePurchaseState(g_2 billingResult, List purchaseList) {
-    i_2 hasSubscription = (i_2) this.owner;
+    Ref.BooleanRef hasSubscription = (Ref.BooleanRef) this.owner;
     Context context = (Context) this.payload;
-    f_2.e(hasSubscription, "$hasSubscription");
-    f_2.e(context, "$context");
-    f_2.e(billingResult, "<anonymous parameter 0>");
-    f_2.e(purchaseList, "purchaseList");
-    // An empty list clears PREMIUM to "", sets CHECK to false and sets r to false. A non-empty
+    Intrinsics.checkNotNullParameter(hasSubscription, "$hasSubscription");
+    Intrinsics.checkNotNullParameter(context, "$context");
+    Intrinsics.checkNotNullParameter(billingResult, "<anonymous parameter 0>");
+    Intrinsics.checkNotNullParameter(purchaseList, "purchaseList");
+    // An empty list clears PREMIUM to "", sets CHECK to false and sets hasSubscription to false. A non-empty
     // list sets CHECK to true before the product ids are read.
     if (purchaseList.size() > 0) {
       SharedPreferences sharedPrefs = context.getSharedPreferences("my_prefs", 0);
@@ -88,13 +87,13 @@ public final class FetchContinuation implements i5.b_2, c_2 {
         arrayList.add(jsonObject.optString("productId"));
       }
       Object first = arrayList.get(0);
-      f_2.d(first, "get(...)");
+      Intrinsics.checkNotNullExpressionValue(first, "get(...)");
       String str = (String) first;
       SharedPreferences sharedPrefs2 = context.getSharedPreferences("my_prefs", 0);
       SharedPreferences.Editor edit2 = sharedPrefs2.edit();
       edit2.putString("PREMIUM", str);
       edit2.apply();
-      hasSubscription.r = true;
+      hasSubscription.element = true;
       return;
     }
     SharedPreferences sharedPrefs3 = context.getSharedPreferences("my_prefs", 0);
@@ -105,7 +104,7 @@ public final class FetchContinuation implements i5.b_2, c_2 {
     SharedPreferences.Editor edit4 = sharedPrefs4.edit();
     edit4.putBoolean("CHECK", false);
     edit4.apply();
-    hasSubscription.r = false;
+    hasSubscription.element = false;
   }
 
   @Override

@@ -7,20 +7,19 @@ import fb.u_2;
 
 import java.util.concurrent.CancellationException;
 
-import na.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import q.i_2;
 import q.k_2;
-
-import xa.l_2;
-
-import ya.f_2;
 
 /**
  * Kind 0 completes an i_2 callback's future from a finished job. Kinds 1 and above run work on a
  * q1.a_2 database.
  */
-public final class JobCompletionHandler extends f_2 implements l_2 {
+public final class JobCompletionHandler extends Lambda<Object> implements Function1<Object, Object> {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -32,8 +31,8 @@ public final class JobCompletionHandler extends f_2 implements l_2 {
         this.second = second;
     }
 
-    @Override // xa.l_2
-    public final Object c(Object value) {
+    @Override
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
                 // value is the job's completion cause, and null means it finished normally.
@@ -108,7 +107,7 @@ public final class JobCompletionHandler extends f_2 implements l_2 {
                         callback.c = null;
                     }
                 }
-                return g_2.a;
+                return Unit.INSTANCE;
             case 1:
                 return runOnDatabase((q1.a_2) value);
             default:
@@ -119,12 +118,12 @@ public final class JobCompletionHandler extends f_2 implements l_2 {
     public final Object runOnDatabase(q1.a_2 db) {
         switch (this.kind) {
             case 1:
-                sa.f_2.e(db, "db");
+                Intrinsics.checkNotNullParameter(db, "db");
                 // first holds the SQL text and second its bind arguments.
                 db.z((String) this.first, (Object[]) this.second);
                 return null;
             default:
-                sa.f_2.e(db, "db");
+                Intrinsics.checkNotNullParameter(db, "db");
                 m1.a_2 transactionListener = (m1.a_2) this.first;
                 transactionListener.getClass();
                 db.l(null);

@@ -52,20 +52,20 @@ public class FetchContinuationTest {
 
     @Test
     public void storePurchaseStateKeepsFirstProductOrClears() throws Exception {
-        ya.i_2 ref = new ya.i_2();
+        kotlin.jvm.internal.Ref.BooleanRef ref = new kotlin.jvm.internal.Ref.BooleanRef();
         FetchContinuation fc = new FetchContinuation(0, ref, context);
         SharedPreferences prefs = context.getSharedPreferences("my_prefs", 0);
         fc.storePurchaseState(b3.g_2.b().a(), Collections.singletonList(
                 new Purchase("{\"productIds\":[\"monthly\",\"yearly\"],\"productId\":\"old\"}")));
         assertEquals("monthly", prefs.getString("PREMIUM", null));
         assertTrue(prefs.getBoolean("CHECK", false));
-        assertTrue(ref.r);
+        assertTrue(ref.element);
         fc.storePurchaseState(b3.g_2.b().a(), Collections.singletonList(new Purchase("{\"productId\":\"lifetime\"}")));
         assertEquals("lifetime", prefs.getString("PREMIUM", null));
         fc.storePurchaseState(b3.g_2.b().a(), Collections.emptyList());
         assertEquals("", prefs.getString("PREMIUM", null));
         assertFalse(prefs.getBoolean("CHECK", true));
-        assertFalse(ref.r);
+        assertFalse(ref.element);
         try {
             fc.storePurchaseState(null, Collections.emptyList());
             fail();

@@ -33,7 +33,7 @@ public class JobCompletionHandlerTest {
         if (state != null) {
             job.state = state;
         }
-        return new JobCompletionHandler(0, completer, job).c(null);
+        return new JobCompletionHandler(0, completer, job).invoke(null);
     }
 
     @Test
@@ -72,13 +72,13 @@ public class JobCompletionHandlerTest {
 
         q.i_2 cancelled = completer();
         q.k_2 cancelledFuture = cancelled.b;
-        new JobCompletionHandler(0, cancelled, new fb.u_2()).c(new CancellationException());
+        new JobCompletionHandler(0, cancelled, new fb.u_2()).invoke(new CancellationException());
         assertTrue(cancelledFuture.s.isCancelled());
         assertNull(cancelled.b);
 
         q.i_2 errored = completer();
         q.k_2 erroredFuture = errored.b;
-        new JobCompletionHandler(0, errored, new fb.u_2()).c(new IllegalStateException("bad"));
+        new JobCompletionHandler(0, errored, new fb.u_2()).invoke(new IllegalStateException("bad"));
         try {
             erroredFuture.s.get();
             fail();
@@ -99,7 +99,7 @@ public class JobCompletionHandlerTest {
     public void runsSqlWithBindArguments() {
         SQLiteDatabase db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE t (name TEXT, n INTEGER)");
-        Object result = new JobCompletionHandler(1, "INSERT INTO t VALUES (?, ?)", new Object[] {"a", 7}).c(new q1.a_2(db));
+        Object result = new JobCompletionHandler(1, "INSERT INTO t VALUES (?, ?)", new Object[] {"a", 7}).invoke(new q1.a_2(db));
         assertNull(result);
         try (Cursor c = db.rawQuery("SELECT name, n FROM t", null)) {
             assertTrue(c.moveToFirst());
@@ -107,7 +107,7 @@ public class JobCompletionHandlerTest {
             assertEquals(7, c.getInt(1));
         }
         try {
-            new JobCompletionHandler(2, new m1.a_2(), null).c(new q1.a_2(db));
+            new JobCompletionHandler(2, new m1.a_2(), null).invoke(new q1.a_2(db));
             fail();
         } catch (NullPointerException expected) {
         }
