@@ -72,26 +72,26 @@ public final class FetchContinuation implements i5.b_2, c_2 {
       edit.apply();
       Purchase purchase = (Purchase) purchaseList.get(0);
       purchase.getClass();
-      ArrayList<String> arrayList = new ArrayList<>();
+      ArrayList<String> productIds = new ArrayList<>();
       JSONObject jsonObject = purchase.c;
       // "productIds" is read in preference to "productId" when both exist, and only the first id
       // is stored under PREMIUM.
       if (jsonObject.has("productIds")) {
-        JSONArray optJSONArray = jsonObject.optJSONArray("productIds");
-        if (optJSONArray != null) {
-          for (int i = 0; i < optJSONArray.length(); i++) {
-            arrayList.add(optJSONArray.optString(i));
+        JSONArray idArray = jsonObject.optJSONArray("productIds");
+        if (idArray != null) {
+          for (int i = 0; i < idArray.length(); i++) {
+            productIds.add(idArray.optString(i));
           }
         }
       } else if (jsonObject.has("productId")) {
-        arrayList.add(jsonObject.optString("productId"));
+        productIds.add(jsonObject.optString("productId"));
       }
-      Object first = arrayList.get(0);
+      Object first = productIds.get(0);
       Intrinsics.checkNotNullExpressionValue(first, "get(...)");
-      String str = (String) first;
+      String productId = (String) first;
       SharedPreferences sharedPrefs2 = context.getSharedPreferences("my_prefs", 0);
       SharedPreferences.Editor edit2 = sharedPrefs2.edit();
-      edit2.putString("PREMIUM", str);
+      edit2.putString("PREMIUM", productId);
       edit2.apply();
       hasSubscription.element = true;
       return;
@@ -129,11 +129,11 @@ public final class FetchContinuation implements i5.b_2, c_2 {
           // Each map value is an Integer count widened to long, and every entry is recorded with
           // INVALID_PAYLOD.
           long count = ((Integer) entry.getValue()).intValue();
-          e5.c_2 what = e5.c_2.INVALID_PAYLOD;
-          String str = (String) entry.getKey();
+          e5.c_2 reason = e5.c_2.INVALID_PAYLOD;
+          String logSource = (String) entry.getKey();
           k_2 metricsStore = (k_2) metricsOwner.i;
           metricsStore.getClass();
-          metricsStore.p(new g5.i_2(str, count, what));
+          metricsStore.p(new g5.i_2(logSource, count, reason));
         }
         return null;
     }
@@ -238,7 +238,7 @@ public final class FetchContinuation implements i5.b_2, c_2 {
         int[] table = m_2.p;
         client.getClass();
         boolean retryable = true;
-        Integer num = null;
+        Integer httpStatus = null;
         HttpURLConnection httpURLConnection = null;
         try {
           // A failed connection task becomes an IOException, so it is logged and the finally block
@@ -254,7 +254,7 @@ public final class FetchContinuation implements i5.b_2, c_2 {
           }
           httpURLConnection = (HttpURLConnection) connectionTask.i();
           int responseCode = httpURLConnection.getResponseCode();
-          num = Integer.valueOf(responseCode);
+          httpStatus = Integer.valueOf(responseCode);
           if (responseCode == 200) {
             synchronized (client) {
               client.c = 8;
@@ -270,8 +270,8 @@ public final class FetchContinuation implements i5.b_2, c_2 {
             client.b = false;
           }
           // Retry is dropped only when a status code exists and m_2.c rejects it. An IOException
-          // thrown before any response leaves num null, so it always retries.
-          if (num != null && !m_2.c(num)) {
+          // thrown before any response leaves httpStatus null, so it always retries.
+          if (httpStatus != null && !m_2.c(httpStatus)) {
             retryable = false;
           }
           if (retryable) {
@@ -279,14 +279,14 @@ public final class FetchContinuation implements i5.b_2, c_2 {
             long failedAtMillis = System.currentTimeMillis();
             client.j(new Date(failedAtMillis));
           }
-          if (!retryable && num != null && num.intValue() != 200) {
-            String message = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d", num);
+          if (!retryable && httpStatus != null && httpStatus.intValue() != 200) {
+            String message = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d", httpStatus);
             // For 403, the message becomes the text read from the error stream instead of the
             // formatted status message.
-            if (num.intValue() == 403) {
+            if (httpStatus.intValue() == 403) {
               message = m_2.e(httpURLConnection.getErrorStream());
             }
-            int statusCode = num.intValue();
+            int statusCode = httpStatus.intValue();
             new e_2(statusCode, message, 0);
             client.f();
           } else {

@@ -52,11 +52,11 @@ public final class StartupInitializer {
     public final void discoverComponents(Bundle bundle) {
         // Only metadata entries whose value equals this string count as components; all other keys
         // are ignored.
-        String string = this.appContext.getString(R.string.androidx_startup);
+        String startupValue = this.appContext.getString(R.string.androidx_startup);
         // A null bundle discovers nothing and initializes nothing.
         if (bundle != null) {
             try {
-                HashSet hashSet = new HashSet();
+                HashSet initializing = new HashSet();
                 Iterator<String> iterator = bundle.keySet().iterator();
                 while (true) {
                     boolean hasNext = iterator.hasNext();
@@ -66,15 +66,15 @@ public final class StartupInitializer {
                         while (it.hasNext()) {
                             // One in-progress set is shared across every root, so a cycle through
                             // any discovered component is caught.
-                            initializeComponent((Class) it.next(), hashSet);
+                            initializeComponent((Class) it.next(), initializing);
                         }
                         return;
                     }
-                    String next = iterator.next();
-                    if (string.equals(bundle.getString(next, null))) {
+                    String key = iterator.next();
+                    if (startupValue.equals(bundle.getString(key, null))) {
                         // A listed class that cannot be loaded aborts discovery and is rethrown
                         // wrapped in u_2.
-                        Class<?> cls = Class.forName(next);
+                        Class<?> cls = Class.forName(key);
                         if (StartupComponent.class.isAssignableFrom(cls)) {
                             hashSet2.add(cls);
                         }
@@ -86,45 +86,45 @@ public final class StartupInitializer {
         }
     }
 
-    public final Object initializeComponent(Class cls, HashSet hashSet) {
+    public final Object initializeComponent(Class cls, HashSet initializing) {
         boolean tracing = TraceState.isEnabled();
         // The trace section is closed on every path, including failures.
         try {
             if (tracing) {
                 Trace.beginSection(cls.getSimpleName());
             }
-            // hashSet holds classes whose creation is still under way; meeting one again means a
+            // initializing holds classes whose creation is still under way; meeting one again means a
             // dependency cycle.
-            if (hashSet.contains(cls)) {
+            if (initializing.contains(cls)) {
                 throw new IllegalStateException(String.format("Cannot initialize %s. Cycle detected.", cls.getName()));
             }
             HashMap hashMap = this.initializedComponents;
             Object result;
             if (!hashMap.containsKey(cls)) {
-                hashSet.add(cls);
+                initializing.add(cls);
                 try {
                     StartupComponent component = (StartupComponent) cls.getDeclaredConstructor().newInstance();
                     List dependencies = component.dependencies();
                     if (!dependencies.isEmpty()) {
                         Iterator it = dependencies.iterator();
                         while (it.hasNext()) {
-                            Class cls2 = (Class) it.next();
+                            Class dependency = (Class) it.next();
                             // Dependencies already created are skipped and keep their cached
                             // result.
-                            if (!hashMap.containsKey(cls2)) {
-                                initializeComponent(cls2, hashSet);
+                            if (!hashMap.containsKey(dependency)) {
+                                initializeComponent(dependency, initializing);
                             }
                         }
                     }
                     // create runs only after every dependency exists, and the result is cached
                     // only once create returns.
                     result = component.create(this.appContext);
-                    hashSet.remove(cls);
+                    initializing.remove(cls);
                     hashMap.put(cls, result);
-                } catch (Throwable th2) {
+                } catch (Throwable e) {
                     // Any failure here, including a cycle found further down, reaches the caller
                     // wrapped in u_2.
-                    throw new u_2(th2);
+                    throw new u_2(e);
                 }
             } else {
                 result = hashMap.get(cls);
