@@ -145,7 +145,6 @@ public final class FetchContinuation implements i5.b_2, c_2 {
       case 5: {
         h_2 handler = (h_2) this.owner;
         Map map = (Map) this.payload;
-        int[] table = h_2.i;
         handler.getClass();
         long currentTimeMillis = System.currentTimeMillis();
         Date now = new Date(currentTimeMillis);
@@ -204,7 +203,6 @@ public final class FetchContinuation implements i5.b_2, c_2 {
       case 6: {
         h_2 handler = (h_2) this.owner;
         Date fetchTime = (Date) this.payload;
-        int[] table = h_2.i;
         handler.getClass();
         if (task.k()) {
           r9.k_2 metadata = handler.g;
@@ -235,7 +233,6 @@ public final class FetchContinuation implements i5.b_2, c_2 {
       default: {
         m_2 client = (m_2) this.owner;
         g7.k_2 connectionTask = (g7.k_2) this.payload;
-        int[] table = m_2.p;
         client.getClass();
         boolean retryable = true;
         Integer httpStatus = null;

@@ -75,8 +75,8 @@ public final class JobCompletionHandler extends Lambda<Object> implements Functi
                     Object state = ((u_2) ((t_2) this.second)).q();
                     // This throws while the state is still a g0_2, that is, while the job has not
                     // finished.
-                    if (!(!(state instanceof g0_2))) {
-                        throw new IllegalStateException("This job has not completed yet".toString());
+                    if (state instanceof g0_2) {
+                        throw new IllegalStateException("This job has not completed yet");
                     }
                     boolean failed = state instanceof fb.k_2;
                     // A failed state rethrows its stored cause and leaves the future untouched.

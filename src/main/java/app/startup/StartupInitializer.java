@@ -59,10 +59,8 @@ public final class StartupInitializer {
                 HashSet initializing = new HashSet();
                 Iterator<String> iterator = bundle.keySet().iterator();
                 while (true) {
-                    boolean hasNext = iterator.hasNext();
-                    HashSet hashSet2 = this.discoveredClasses;
-                    if (!hasNext) {
-                        Iterator it = hashSet2.iterator();
+                    if (!iterator.hasNext()) {
+                        Iterator it = this.discoveredClasses.iterator();
                         while (it.hasNext()) {
                             // One in-progress set is shared across every root, so a cycle through
                             // any discovered component is caught.
@@ -76,7 +74,7 @@ public final class StartupInitializer {
                         // wrapped in u_2.
                         Class<?> cls = Class.forName(key);
                         if (StartupComponent.class.isAssignableFrom(cls)) {
-                            hashSet2.add(cls);
+                            this.discoveredClasses.add(cls);
                         }
                     }
                 }
@@ -98,9 +96,8 @@ public final class StartupInitializer {
             if (initializing.contains(cls)) {
                 throw new IllegalStateException(String.format("Cannot initialize %s. Cycle detected.", cls.getName()));
             }
-            HashMap hashMap = this.initializedComponents;
             Object result;
-            if (!hashMap.containsKey(cls)) {
+            if (!this.initializedComponents.containsKey(cls)) {
                 initializing.add(cls);
                 try {
                     StartupComponent component = (StartupComponent) cls.getDeclaredConstructor().newInstance();
@@ -111,7 +108,7 @@ public final class StartupInitializer {
                             Class dependency = (Class) it.next();
                             // Dependencies already created are skipped and keep their cached
                             // result.
-                            if (!hashMap.containsKey(dependency)) {
+                            if (!this.initializedComponents.containsKey(dependency)) {
                                 initializeComponent(dependency, initializing);
                             }
                         }
@@ -120,14 +117,14 @@ public final class StartupInitializer {
                     // only once create returns.
                     result = component.create(this.appContext);
                     initializing.remove(cls);
-                    hashMap.put(cls, result);
+                    this.initializedComponents.put(cls, result);
                 } catch (Throwable e) {
                     // Any failure here, including a cycle found further down, reaches the caller
                     // wrapped in u_2.
                     throw new u_2(e);
                 }
             } else {
-                result = hashMap.get(cls);
+                result = this.initializedComponents.get(cls);
             }
             return result;
         } finally {
