@@ -497,7 +497,7 @@ public final class MultiTypeHolder implements menu.MenuCallback, viewcompat.Cont
                 // results use a HashMap with load factor 1.0, so `count` entries fit without a
                 // resize.
                 if (count <= 256) {
-                    arrayMap = new collection.ArrayBackedMap(count);
+                    arrayMap = new androidx.collection.ArrayMap(count);
                 } else {
                     arrayMap = new HashMap(count, 1.0F);
                 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Trace;
 
 import androidx.fragment.app.u_2;
+import androidx.startup.Initializer;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -12,8 +13,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import qibla.compass.qiblafinder.prayertime.qiblacompass.qibladirection.hijricalendar.finddirection.R;
-
-import tracing.TraceState;
 
 /**
  * Process-wide registry that creates startup components in dependency order and caches each result
@@ -73,7 +72,7 @@ public final class StartupInitializer {
                         // A listed class that cannot be loaded aborts discovery and is rethrown
                         // wrapped in u_2.
                         Class<?> cls = Class.forName(key);
-                        if (StartupComponent.class.isAssignableFrom(cls)) {
+                        if (Initializer.class.isAssignableFrom(cls)) {
                             this.discoveredClasses.add(cls);
                         }
                     }
@@ -85,7 +84,7 @@ public final class StartupInitializer {
     }
 
     public final Object initializeComponent(Class cls, HashSet initializing) {
-        boolean tracing = TraceState.isEnabled();
+        boolean tracing = androidx.tracing.Trace.isEnabled();
         // The trace section is closed on every path, including failures.
         try {
             if (tracing) {
@@ -100,7 +99,7 @@ public final class StartupInitializer {
             if (!this.initializedComponents.containsKey(cls)) {
                 initializing.add(cls);
                 try {
-                    StartupComponent component = (StartupComponent) cls.getDeclaredConstructor().newInstance();
+                    Initializer component = (Initializer) cls.getDeclaredConstructor().newInstance();
                     List dependencies = component.dependencies();
                     if (!dependencies.isEmpty()) {
                         Iterator it = dependencies.iterator();

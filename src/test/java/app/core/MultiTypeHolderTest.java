@@ -250,7 +250,7 @@ public class MultiTypeHolderTest {
         MultiTypeHolder holder = new MultiTypeHolder(0, new j4_2(app.getContentResolver(), Uri.parse("content://cfg/flags")));
         ConfigProvider.rows = 2;
         Map<?, ?> small = (Map<?, ?>) holder.queryToMap();
-        assertTrue(small instanceof collection.ArrayBackedMap);
+        assertTrue(small instanceof androidx.collection.ArrayMap);
         assertEquals("v1", small.get("k1"));
         assertTrue(ConfigProvider.last.isClosed());
         ConfigProvider.rows = 300;

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.u_2;
+import androidx.startup.Initializer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 public class StartupInitializerTest {
     static final List<String> created = new ArrayList<>();
 
-    public static class Base implements StartupComponent {
+    public static class Base implements Initializer<Object> {
         @Override
         public Object create(Context context) {
             created.add(getClass().getSimpleName());
