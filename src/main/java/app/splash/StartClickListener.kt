@@ -10,8 +10,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.emoji2.text.t_2
-import b0.g_2
 import com.app.qiblacompass.ui.activities.purchase.PurchaseActivity
 import com.app.qiblacompass.ui.activities.splash.StartActivity
 import h8.j_2
@@ -28,7 +28,7 @@ class StartClickListener(
             // Location permission is checked first. The GPS provider is only checked once fine
             // location is granted.
             0 -> { // Checks location permission and GPS before moving on
-                val fineLocationDenied = g_2.a(
+                val fineLocationDenied = ContextCompat.checkSelfPermission(
                     activity, Manifest.permission.ACCESS_FINE_LOCATION
                 ) != PackageManager.PERMISSION_GRANTED
 
