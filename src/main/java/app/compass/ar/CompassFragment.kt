@@ -3,14 +3,11 @@ package app.compass.ar
 import android.graphics.PixelFormat
 import android.opengl.GLSurfaceView
 import android.os.Bundle
-import android.support.v4.media.b_2
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import java.nio.FloatBuffer
-import java.nio.ShortBuffer
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
 import qibla.compass.qiblafinder.prayertime.qiblacompass.qibladirection.hijricalendar.finddirection.R
@@ -22,14 +19,14 @@ import settings.QiblaSettings
 class CompassFragment : Fragment(), GLSurfaceView.Renderer {
     private var locationHelper: QiblaSettings? = null
     private var rootView: View? = null
-    private var sensorBuffers: b_2? = null
+    private var arrowMesh: ArrowMesh? = null
     private lateinit var glSurfaceView: GLSurfaceView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootView = inflater.inflate(R.layout.fragment_compass, container, false)
         locationHelper = activity?.let { QiblaSettings(it) }
 
-        sensorBuffers = b_2(2)
+        arrowMesh = ArrowMesh(2)
         glSurfaceView = rootView!!.findViewById(R.id.gl_surface_view_arrow)
 
         glSurfaceView.apply {
@@ -55,7 +52,7 @@ class CompassFragment : Fragment(), GLSurfaceView.Renderer {
                 glDisable(GL10.GL_DITHER)
                 glClear(GL10.GL_COLOR_BUFFER_BIT or GL10.GL_DEPTH_BUFFER_BIT)
 
-                val buffers = sensorBuffers!!
+                val mesh = arrowMesh!!
 
                 // Draw arrow
                 glFrontFace(GL10.GL_CW)
@@ -64,13 +61,13 @@ class CompassFragment : Fragment(), GLSurfaceView.Renderer {
 
                 glEnableClientState(GL10.GL_VERTEX_ARRAY)
                 glEnableClientState(GL10.GL_COLOR_ARRAY)
-                glVertexPointer(3, GL10.GL_FLOAT, 0, buffers.y as FloatBuffer)
-                glColorPointer(4, GL10.GL_FLOAT, 0, buffers.s as FloatBuffer)
+                glVertexPointer(3, GL10.GL_FLOAT, 0, mesh.vertices)
+                glColorPointer(4, GL10.GL_FLOAT, 0, mesh.colours)
 
                 // Index counts come from the ShortArray sizes, so they must match the contents of
                 // the paired ShortBuffers.
-                glDrawElements(GL10.GL_TRIANGLES, (buffers.t as ShortArray).size, GL10.GL_UNSIGNED_SHORT, buffers.u as ShortBuffer)
-                glDrawElements(GL10.GL_LINES, (buffers.v as ShortArray).size, GL10.GL_UNSIGNED_SHORT, buffers.w as ShortBuffer)
+                glDrawElements(GL10.GL_TRIANGLES, mesh.triangleIndices.size, GL10.GL_UNSIGNED_SHORT, mesh.triangleBuffer)
+                glDrawElements(GL10.GL_LINES, mesh.lineIndices.size, GL10.GL_UNSIGNED_SHORT, mesh.lineBuffer)
 
                 glDisable(GL10.GL_CULL_FACE)
                 glDisableClientState(GL10.GL_VERTEX_ARRAY)

@@ -1,4 +1,4 @@
-package android.support.v4.media;
+package app.compass.ar;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -7,18 +7,19 @@ import java.nio.ShortBuffer;
 
 /**
  * Mesh holder selected by kind; kind 2 is the AR arrow, flat in the XY plane and pointing to +Y:
- * y vertices (xyz), s colours (RGBA per vertex), t/u triangle indices, v/w outline indices.
+ * vertices (xyz), colours (RGBA per vertex), triangle indices and outline indices, each index
+ * array also as a buffer.
  */
-public final class b_2 {
+public final class ArrowMesh {
     public final int kind;
-    public final Object y;
-    public final Object s;
-    public final Object t;
-    public final Object u;
-    public final Object v;
-    public final Object w;
+    public final FloatBuffer vertices;
+    public final FloatBuffer colours;
+    public final short[] triangleIndices;
+    public final ShortBuffer triangleBuffer;
+    public final short[] lineIndices;
+    public final ShortBuffer lineBuffer;
 
-    public b_2(int kind) {
+    public ArrowMesh(int kind) {
         this.kind = kind;
         // Head: vertices 0-2; shaft: 3-6.
         float[] vertices = {
@@ -35,12 +36,12 @@ public final class b_2 {
         // Each face twice, once per winding, so culling keeps it from either side.
         short[] triangles = {0, 2, 1, 0, 1, 2, 3, 4, 5, 3, 5, 6, 3, 5, 4, 3, 6, 5};
         short[] lines = {0, 2, 2, 4, 4, 5, 5, 6, 6, 3, 3, 1, 1, 0};
-        this.y = floats(vertices);
-        this.s = floats(colours);
-        this.t = triangles;
-        this.u = shorts(triangles);
-        this.v = lines;
-        this.w = shorts(lines);
+        this.vertices = floats(vertices);
+        this.colours = floats(colours);
+        this.triangleIndices = triangles;
+        this.triangleBuffer = shorts(triangles);
+        this.lineIndices = lines;
+        this.lineBuffer = shorts(lines);
     }
 
     private static FloatBuffer floats(float[] values) {
