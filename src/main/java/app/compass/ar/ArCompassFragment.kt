@@ -35,7 +35,6 @@ import checks.Priority
 import checks.TaskCompletionListener
 import com.app.qiblacompass.utils.NoSwipeViewPager
 import com.facebook.d0_2
-import com.google.android.gms.internal.ads.ym0
 import com.google.android.gms.location.LocationRequest
 import handlers.SettingsResultHandler
 import java.io.IOException
@@ -89,8 +88,8 @@ class ArCompassFragment : Fragment(), SensorEventListener, SurfaceHolder.Callbac
      * onSensorChanged.
      */
     var lastAccelerometerAccuracy = 100
-    val accelerometerFilter = ym0(3, 5)
-    val magnetometerFilter = ym0(3, 5)
+    val accelerometerFilter = MovingAverageFilter(3, 5)
+    val magnetometerFilter = MovingAverageFilter(3, 5)
     var lastAccelerometer = FloatArray(3)
     var lastMagnetometer = FloatArray(3)
     val orientation = FloatArray(3)
@@ -182,9 +181,9 @@ class ArCompassFragment : Fragment(), SensorEventListener, SurfaceHolder.Callbac
                 if (sensorType != Sensor.TYPE_MAGNETIC_FIELD) {
                     return
                 }
-                lastMagnetometer = magnetometerFilter.j(sensorEvent.values)
+                lastMagnetometer = magnetometerFilter.filter(sensorEvent.values)
             } else {
-                lastAccelerometer = accelerometerFilter.j(sensorEvent.values)
+                lastAccelerometer = accelerometerFilter.filter(sensorEvent.values)
             }
             // This needs readings from both sensors. Until the other sensor has reported, its
             // array is still the initial zeros.

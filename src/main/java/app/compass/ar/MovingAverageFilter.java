@@ -1,16 +1,16 @@
-package com.google.android.gms.internal.ads;
+package app.compass.ar;
 
 /** Sensor smoothing: the mean of the last size readings of a dims-long vector. */
-public final class ym0 {
+public final class MovingAverageFilter {
     private final float[][] window;
     private int count;
     private int next;
 
-    public ym0(int dims, int size) {
+    public MovingAverageFilter(int dims, int size) {
         window = new float[size][dims];
     }
 
-    public float[] j(float[] values) {
+    public float[] filter(float[] values) {
         float[] slot = window[next];
         System.arraycopy(values, 0, slot, 0, slot.length);
         next = (next + 1) % window.length;
