@@ -68,15 +68,15 @@ class ArCompassFragment : Fragment(), SensorEventListener, SurfaceHolder.Callbac
     var settingsClient: LocationSettingsClient? = null
     var surfaceHolder: SurfaceHolder? = null
     var qiblaSettings: QiblaSettings? = null
-    var numToReset: Int = 0
+    var openAppCounter: Int = 0
     var progressBar: ProgressBar? = null
     var updateCount = 0
     var distanceInfoView: TextView? = null
-    var qiblaTimeView: TextView? = null
+    var accuracyInfoView: TextView? = null
     var locationDataView: TextView? = null
     var bearingInfoView: TextView? = null
     var detectedLocationView: TextView? = null
-    var h: Handler? = null
+    var handler: Handler? = null
     var compassThread: Thread? = null
     var compassCounter = 0
     var dataCache: d0_2? = null
@@ -111,13 +111,13 @@ class ArCompassFragment : Fragment(), SensorEventListener, SurfaceHolder.Callbac
         val view = layoutInflater.inflate(R.layout.fragment_ar_view, viewGroup, false)
         qiblaSettings = if (activity != null) QiblaSettings(activity!!) else null
         fragmentCounter = qiblaSettings!!.prefs.getInt("FRAGMENT_COUNTER", 0)
-        numToReset = qiblaSettings!!.prefs.getInt("OPEN_APP_COUNTER", 0)
+        openAppCounter = qiblaSettings!!.prefs.getInt("OPEN_APP_COUNTER", 0)
         dataCache = d0_2(8)
         detectedLocationView = view!!.findViewById<View>(R.id.tvDetectedLocationValue) as TextView
         locationDataView = view.findViewById<View>(R.id.tvLocationDataValue) as TextView
         bearingInfoView = view.findViewById<View>(R.id.tvBearingInfoValue) as TextView
         distanceInfoView = view.findViewById<View>(R.id.tvDistanceInfoValue) as TextView
-        qiblaTimeView = view.findViewById<View>(R.id.tvAccuracyInfoValue) as TextView
+        accuracyInfoView = view.findViewById<View>(R.id.tvAccuracyInfoValue) as TextView
         progressBar = view.findViewById<View>(R.id.pbAccuracy) as ProgressBar
         // Bar values run from 0 to 180.
         progressBar!!.max = 180
@@ -152,7 +152,7 @@ class ArCompassFragment : Fragment(), SensorEventListener, SurfaceHolder.Callbac
         surfaceHolder!!.addCallback(this)
         // The counter is set before the thread starts, so the runnable never sees it at zero.
         compassCounter = 1500
-        h = Handler()
+        handler = Handler()
         compassThread = Thread(CompassRunnable(this, 0))
         compassThread!!.start()
         return view
@@ -438,7 +438,7 @@ class ArCompassFragment : Fragment(), SensorEventListener, SurfaceHolder.Callbac
             client.unregisterListener(ListenerKey(callback, listenerType), 2418).continueWith(LocationExecutors.DEFAULT, AppHelper.resultContinuation).addListener(requireActivity(), TaskCompletionListener(3))
         }
         // The counters loaded in onCreateView are written back on every pause.
-        qiblaSettings!!.prefs.edit().putInt("OPEN_APP_COUNTER", numToReset).apply()
+        qiblaSettings!!.prefs.edit().putInt("OPEN_APP_COUNTER", openAppCounter).apply()
         qiblaSettings!!.prefs.edit().putInt("FRAGMENT_COUNTER", fragmentCounter).apply()
         qiblaSettings!!.prefs.edit().commit()
     }

@@ -16,11 +16,11 @@ class CompassRunnable(private val fragment: ArCompassFragment, private val kind:
             val accuracy = if (sensorAccuracy == 100) {
                 fragment.qiblaSettings?.prefs?.getInt("LAST_ACCURACY", 0) ?: 0
             } else sensorAccuracy
-            fragment.h!!.post {
+            fragment.handler!!.post {
                 val labels = fragment.context?.resources?.getStringArray(R.array.compass_accuracy) ?: return@post
                 fragment.updateCount++
                 fragment.progressBar!!.progress = (accuracy.coerceIn(0, 3) + 1) * 45
-                fragment.qiblaTimeView!!.text = labels[accuracy.coerceIn(0, 3)]
+                fragment.accuracyInfoView!!.text = labels[accuracy.coerceIn(0, 3)]
             }
             try {
                 Thread.sleep(200)
