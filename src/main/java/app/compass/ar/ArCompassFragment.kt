@@ -175,7 +175,6 @@ class ArCompassFragment : Fragment(), SensorEventListener, SurfaceHolder.Callbac
         val compassMethod = qiblaSettings!!.prefs.getInt("COMPASS_METHOD", 0)
         // The 16-element array holds the 4x4 form, which both rotation-matrix calls and
         // getOrientation accept.
-        val fArr = rotationMatrix
         if (compassMethod == 0) {
             if (sensorType != Sensor.TYPE_ACCELEROMETER) {
                 if (sensorType != Sensor.TYPE_MAGNETIC_FIELD) {
@@ -187,16 +186,15 @@ class ArCompassFragment : Fragment(), SensorEventListener, SurfaceHolder.Callbac
             }
             // This needs readings from both sensors. Until the other sensor has reported, its
             // array is still the initial zeros.
-            SensorManager.getRotationMatrix(fArr, null, lastAccelerometer, lastMagnetometer)
+            SensorManager.getRotationMatrix(rotationMatrix, null, lastAccelerometer, lastMagnetometer)
         } else if (qiblaSettings!!.prefs.getInt("COMPASS_METHOD", 0) != 1 || sensorType != Sensor.TYPE_ROTATION_VECTOR) {
             return
         } else {
-            SensorManager.getRotationMatrixFromVector(fArr, sensorEvent.values)
+            SensorManager.getRotationMatrixFromVector(rotationMatrix, sensorEvent.values)
         }
-        val fArr2 = orientation
-        SensorManager.getOrientation(fArr, fArr2)
-        qiblaSettings!!.setRotationMatrix(fArr)
-        qiblaSettings!!.setOrientation(fArr2)
+        SensorManager.getOrientation(rotationMatrix, orientation)
+        qiblaSettings!!.setRotationMatrix(rotationMatrix)
+        qiblaSettings!!.setOrientation(orientation)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -260,9 +258,7 @@ class ArCompassFragment : Fragment(), SensorEventListener, SurfaceHolder.Callbac
         // The flag starts as granted and is cleared below when the check fails. AR is then forced
         // off before updateArIcon, so the icon never shows AR on without camera access.
         cameraPermissionGranted = true
-        val requireContext = requireContext()
-        val strArr2 = arrayOf("android.permission.CAMERA")
-        if (ContextCompat.checkSelfPermission(requireContext, strArr2[0]) != 0) {
+        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA") != 0) {
             cameraPermissionGranted = false
             qiblaSettings!!.setArEnabled(false)
         }
