@@ -1,8 +1,10 @@
 package app.compass.ar
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.PixelFormat
 import android.hardware.Camera
 import android.hardware.Sensor
@@ -101,7 +103,7 @@ class ArCompassFragment : Fragment(), SensorEventListener, SurfaceHolder.Callbac
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         // Result code 0 is Activity.RESULT_CANCELED. Once the flag is false, onResume stops
         // requesting location and onPause stops unregistering the location callback.
-        if (requestCode == 101 && resultCode == 0) {
+        if (requestCode == 101 && resultCode == Activity.RESULT_CANCELED) {
             locationEnabled = false
         }
         super.onActivityResult(requestCode, resultCode, intent)
@@ -203,7 +205,7 @@ class ArCompassFragment : Fragment(), SensorEventListener, SurfaceHolder.Callbac
             // An empty result array means the request was interrupted, and it is ignored. A denial
             // opens this app's system settings page.
             if (grantResults.isNotEmpty()) {
-                if (grantResults[0] == 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (locationEnabled!!) {
                         requestLocation()
                         return
@@ -223,7 +225,7 @@ class ArCompassFragment : Fragment(), SensorEventListener, SurfaceHolder.Callbac
         // Request code 102 is the camera request made by requestCameraPermission. A grant persists
         // AR as on before the preview starts. An empty result array is ignored, as above.
         if (requestCode == 102 && grantResults.isNotEmpty()) {
-            val granted = grantResults[0] == 0
+            val granted = grantResults[0] == PackageManager.PERMISSION_GRANTED
             cameraPermissionGranted = granted
             if (granted) {
                 qiblaSettings!!.setArEnabled(true)
@@ -246,9 +248,9 @@ class ArCompassFragment : Fragment(), SensorEventListener, SurfaceHolder.Callbac
         // Location is requested only when the flag is set and the permission is held. A missing
         // permission is requested again on every resume, whatever the rationale check returns,
         // until a denial has opened the settings page.
-        if (locationEnabled!! && ContextCompat.checkSelfPermission(requireContext(), strArr[0]) == 0) {
+        if (locationEnabled!! && ContextCompat.checkSelfPermission(requireContext(), strArr[0]) == PackageManager.PERMISSION_GRANTED) {
             requestLocation()
-        } else if (!locationSettingsOpened && ContextCompat.checkSelfPermission(requireContext(), strArr[0]) != 0) {
+        } else if (!locationSettingsOpened && ContextCompat.checkSelfPermission(requireContext(), strArr[0]) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), strArr[0])) {
                 ActivityCompat.requestPermissions(requireActivity(), strArr, 100)
             } else {
@@ -258,7 +260,7 @@ class ArCompassFragment : Fragment(), SensorEventListener, SurfaceHolder.Callbac
         // The flag starts as granted and is cleared below when the check fails. AR is then forced
         // off before updateArIcon, so the icon never shows AR on without camera access.
         cameraPermissionGranted = true
-        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             cameraPermissionGranted = false
             qiblaSettings!!.setArEnabled(false)
         }
@@ -270,17 +272,17 @@ class ArCompassFragment : Fragment(), SensorEventListener, SurfaceHolder.Callbac
         if (qiblaSettings!!.prefs.getInt("COMPASS_METHOD", 0) == 0) {
             // Type 1 is the accelerometer, 2 the magnetometer and 11 the rotation vector, which
             // matches the types onSensorChanged accepts. Delay 1 is SENSOR_DELAY_GAME.
-            val accelerometer = sensorManager!!.getDefaultSensor(1)
-            sensor = sensorManager!!.getDefaultSensor(2)
-            sensorManager!!.registerListener(this, accelerometer, 1)
+            val accelerometer = sensorManager!!.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+            sensor = sensorManager!!.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
+            sensorManager!!.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_GAME)
         } else if (qiblaSettings!!.prefs.getInt("COMPASS_METHOD", 0) != 1) {
             // An unknown compass method registers no sensor at all.
             return
         } else {
-            sensor = sensorManager!!.getDefaultSensor(11)
+            sensor = sensorManager!!.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR)
         }
         // For method 0 this registers the magnetometer; the accelerometer was registered above.
-        sensorManager!!.registerListener(this, sensor, 1)
+        sensorManager!!.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME)
     }
 
     override fun surfaceCreated(surfaceHolder: SurfaceHolder) {}
@@ -365,7 +367,7 @@ class ArCompassFragment : Fragment(), SensorEventListener, SurfaceHolder.Callbac
             }
             requestCameraPermission()
         } catch (e: RuntimeException) {
-            if (ContextCompat.checkSelfPermission(requireActivity(), "android.permission.CAMERA") != 0) {
+            if (ContextCompat.checkSelfPermission(requireActivity(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                 cameraPermissionGranted = false
                 qiblaSettings!!.setArEnabled(false)
                 requestCameraPermission()
@@ -408,7 +410,7 @@ class ArCompassFragment : Fragment(), SensorEventListener, SurfaceHolder.Callbac
     fun requestCameraPermission() {
         // Nothing is asked when the permission is already held. When a rationale is due, the
         // request waits until OK is tapped in the dialog.
-        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             return
         }
         if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), "android.permission.CAMERA")) {
