@@ -328,7 +328,7 @@ class MFCalendarView(context: Context?, attrs: AttributeSet?) :
         tempMonth = engAzha[1] - 1
         engDate9.text = monthAbbreviations[tempMonth] + " " + engAzha[2] + ", " + engAzha[0]
         val textView =
-            view!!.findViewById<TextView>(com.google.android.libraries.places.R.id.title)
+            view!!.findViewById<TextView>(R.id.title)
         // The title comes from today's conversion. refresh() later rebuilds it from
         // CalendarAdapter.hijriMonth and hijriYear instead.
         textView.text = hijriMonths[hijriDate[1] - 1] + " " + hijriDate[0] + " AH"
@@ -379,7 +379,7 @@ class MFCalendarView(context: Context?, attrs: AttributeSet?) :
      */
     fun refresh() {
         val textview =
-            view!!.findViewById<TextView>(com.google.android.libraries.places.R.id.title)
+            view!!.findViewById<TextView>(R.id.title)
         CalendarAdapter.needsRefresh = false
         calendaradapter!!.refreshItems()
         handler.post(refreshTask)
