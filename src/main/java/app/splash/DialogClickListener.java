@@ -39,11 +39,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialogInterface.dismiss();
                 return;
             default:
-                LocationFetcher fragment2 = (LocationFetcher) owner;
+                LocationFetcher fetcher = (LocationFetcher) owner;
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
                 // Starts the activity through the fetcher's stored context, since the fetcher is
                 // not itself a Context.
-                fragment2.context.startActivity(intent);
+                fetcher.context.startActivity(intent);
                 return;
         }
     }

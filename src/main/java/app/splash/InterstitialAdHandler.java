@@ -31,12 +31,12 @@ public final class InterstitialAdHandler {
             // The flag is set before loading so a second call while the request is pending does
             // nothing.
             startActivity.isLoadingAd = true;
-            LoadRequest fullScreenAdLoadCallback = new LoadRequest(
+            LoadRequest adRequest = new LoadRequest(
                 new MultiTypeHolder(11)
             );
             // The ad unit id comes from the interstitial string resource; the callback is tied to
             // this activity.
-            InterstitialLoader.load(startActivity, startActivity.getString(R.string.interstitial), fullScreenAdLoadCallback, new ActivityAdCallback(1, startActivity));
+            InterstitialLoader.load(startActivity, startActivity.getString(R.string.interstitial), adRequest, new ActivityAdCallback(1, startActivity));
         }
     }
 }
