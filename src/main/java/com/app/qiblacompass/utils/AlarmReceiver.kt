@@ -65,12 +65,11 @@ class AlarmReceiver : BroadcastReceiver() {
 	)
 
 	fun showNotification() {
-		val k = notificationId
 		val notificationIntent = Intent(context, StartActivity::class.java)
-		notificationIntent.putExtra("notificationID", k)
-		// Using k as the request code keeps each prayer's PendingIntent separate, so one ID does
+		notificationIntent.putExtra("notificationID", notificationId)
+		// Using the id as the request code keeps each prayer's PendingIntent separate, so one ID does
 		// not replace another's extras.
-		val pendingIntent = PendingIntent.getActivity(context, k, notificationIntent, 0)
+		val pendingIntent = PendingIntent.getActivity(context, notificationId, notificationIntent, 0)
 		val mNotificationManager = context!!.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 		if (!silentEnabled!!) {
 			if (toneIndex == 3) {
@@ -127,7 +126,7 @@ class AlarmReceiver : BroadcastReceiver() {
 		}
 		// FLAG_AUTO_CANCEL removes the notification once it is tapped.
 		notification.flags = notification.flags or Notification.FLAG_AUTO_CANCEL
-		mNotificationManager.notify(k, notification)
+		mNotificationManager.notify(notificationId, notification)
 		// Play the azan chosen in the settings
 		when (toneIndex) {
 			// Tones 1, 2 and 3 play azan_2, azan_3 and azan_4. Any other value plays nothing.
