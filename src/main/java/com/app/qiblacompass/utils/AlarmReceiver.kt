@@ -96,7 +96,7 @@ class AlarmReceiver : BroadcastReceiver() {
 		mNotifyBuilder.b.add(q_2(R.drawable.ic_menu_view, "View  ", pendingIntent))
 		mNotifyBuilder.c(false)
 		baseNotification.sound = soundUri
-		baseNotification.audioStreamType = -1
+		baseNotification.audioStreamType = Notification.STREAM_DEFAULT
 		baseNotification.audioAttributes = t_2.a(
 				t_2.e(
 						t_2.c(
