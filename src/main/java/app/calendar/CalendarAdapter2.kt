@@ -80,10 +80,10 @@ class CalendarAdapter2(private val activity: Activity, private val items: List<*
         todayPosition = -1
         for (i in 1..30) {
             val postFormater = SimpleDateFormat("E dd MMM, yyyy")
-            val moonTimes = PrayerTimeCalculator2(activity, getCalendar().getTime()).getFormattedTimes()
+            val prayerTimes = PrayerTimeCalculator2(activity, getCalendar().getTime()).getFormattedTimes()
             // Stored as "<time 0>@@<time 4>". getView splits this back into the Sehri and Iftari
             // times.
-            timings[i] = moonTimes[0] + "@@" + moonTimes[4]
+            timings[i] = prayerTimes[0] + "@@" + prayerTimes[4]
             val sdf = SimpleDateFormat("yyyyMMdd")
             // Request codes are id + position, giving 101..130 for Sehri and 204..234 for Iftari,
             // so the two sets never collide.
@@ -228,20 +228,20 @@ class CalendarAdapter2(private val activity: Activity, private val items: List<*
         var todayPosition = -1
 
         // Sets hour and minute from the "H:M" part before the first space of the time at position
-        fun applyTime(calendarNow: Calendar, moonTimes: Array<out String?>, position: Int) {
+        fun applyTime(calendarNow: Calendar, prayerTimes: Array<out String?>, position: Int) {
             // HOUR is the 12-hour field (0-11), so 12 becomes 0; AM_PM comes from the part after
             // the space. For example, "05:07 PM" gives HOUR 5, MINUTE 7 and PM, and "12:31 PM"
             // gives 12:31.
-            calendarNow[Calendar.AM_PM] = if (StringUtils.split(moonTimes[position]!!, arrayOf(" "))[1] == "PM") Calendar.PM else Calendar.AM
+            calendarNow[Calendar.AM_PM] = if (StringUtils.split(prayerTimes[position]!!, arrayOf(" "))[1] == "PM") Calendar.PM else Calendar.AM
             calendarNow[Calendar.HOUR] = Integer.parseInt(
                 StringUtils.split(
-                    StringUtils.split(moonTimes[position]!!, arrayOf(" ")).toTypedArray()[0],
+                    StringUtils.split(prayerTimes[position]!!, arrayOf(" ")).toTypedArray()[0],
                     arrayOf(":")
                 ).toTypedArray()[0]
             ) % 12
             calendarNow[Calendar.MINUTE] = Integer.parseInt(
                 StringUtils.split(
-                    StringUtils.split(moonTimes[position]!!, arrayOf(" ")).toTypedArray()[0],
+                    StringUtils.split(prayerTimes[position]!!, arrayOf(" ")).toTypedArray()[0],
                     arrayOf(":")
                 ).toTypedArray()[1]
             )
