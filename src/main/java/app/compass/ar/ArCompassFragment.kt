@@ -244,17 +244,17 @@ class ArCompassFragment : Fragment(), SensorEventListener, SurfaceHolder.Callbac
 
     override fun onResume() {
         super.onResume()
-        val strArr = arrayOf("android.permission.ACCESS_FINE_LOCATION")
+        val locationPermissions = arrayOf("android.permission.ACCESS_FINE_LOCATION")
         // Location is requested only when the flag is set and the permission is held. A missing
         // permission is requested again on every resume, whatever the rationale check returns,
         // until a denial has opened the settings page.
-        if (locationEnabled!! && ContextCompat.checkSelfPermission(requireContext(), strArr[0]) == PackageManager.PERMISSION_GRANTED) {
+        if (locationEnabled!! && ContextCompat.checkSelfPermission(requireContext(), locationPermissions[0]) == PackageManager.PERMISSION_GRANTED) {
             requestLocation()
-        } else if (!locationSettingsOpened && ContextCompat.checkSelfPermission(requireContext(), strArr[0]) != PackageManager.PERMISSION_GRANTED) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), strArr[0])) {
-                ActivityCompat.requestPermissions(requireActivity(), strArr, 100)
+        } else if (!locationSettingsOpened && ContextCompat.checkSelfPermission(requireContext(), locationPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), locationPermissions[0])) {
+                ActivityCompat.requestPermissions(requireActivity(), locationPermissions, 100)
             } else {
-                ActivityCompat.requestPermissions(requireActivity(), strArr, 100)
+                ActivityCompat.requestPermissions(requireActivity(), locationPermissions, 100)
             }
         }
         // The flag starts as granted and is cleared below when the check fails. AR is then forced
