@@ -15,7 +15,6 @@ import android.widget.BaseAdapter
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.app.qiblacompass.ui.activities.calender.CalendarDisplayActivity
-import util.StringUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -211,8 +210,8 @@ class CalendarAdapter2(private val activity: Activity, private val items: List<*
         } else {
             holder.dayText!!.setText("" + position)
             holder.dateText!!.setText(dates[position])
-            holder.seheriText!!.setText(StringUtils.split(timings[position]!!, arrayOf("@@"))[0])
-            holder.aftariText!!.setText(StringUtils.split(timings[position]!!, arrayOf("@@"))[1])
+            holder.seheriText!!.setText(timings[position]!!.split("@@")[0])
+            holder.aftariText!!.setText(timings[position]!!.split("@@")[1])
         }
 
         // Recycled rows must be reset to transparent, otherwise the highlight would stick.
@@ -232,18 +231,14 @@ class CalendarAdapter2(private val activity: Activity, private val items: List<*
             // HOUR is the 12-hour field (0-11), so 12 becomes 0; AM_PM comes from the part after
             // the space. For example, "05:07 PM" gives HOUR 5, MINUTE 7 and PM, and "12:31 PM"
             // gives 12:31.
-            calendarNow[Calendar.AM_PM] = if (StringUtils.split(prayerTimes[position]!!, arrayOf(" "))[1] == "PM") Calendar.PM else Calendar.AM
+            calendarNow[Calendar.AM_PM] = if (prayerTimes[position]!!.split(" ")[1] == "PM") Calendar.PM else Calendar.AM
             calendarNow[Calendar.HOUR] = Integer.parseInt(
-                StringUtils.split(
-                    StringUtils.split(prayerTimes[position]!!, arrayOf(" ")).toTypedArray()[0],
-                    arrayOf(":")
-                ).toTypedArray()[0]
+                prayerTimes[position]!!.split(" ").toTypedArray()[0]
+                    .split(":").toTypedArray()[0]
             ) % 12
             calendarNow[Calendar.MINUTE] = Integer.parseInt(
-                StringUtils.split(
-                    StringUtils.split(prayerTimes[position]!!, arrayOf(" ")).toTypedArray()[0],
-                    arrayOf(":")
-                ).toTypedArray()[1]
+                prayerTimes[position]!!.split(" ").toTypedArray()[0]
+                    .split(":").toTypedArray()[1]
             )
             calendarNow[Calendar.SECOND] = 0
         }

@@ -1,6 +1,5 @@
 package app.splash
 
-import app.util.i_2
 import ads.AdCallback
 import android.Manifest
 import android.app.AlertDialog
@@ -10,6 +9,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.view.View
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.emoji2.text.t_2
 import com.app.qiblacompass.ui.activities.purchase.PurchaseActivity
@@ -33,10 +33,10 @@ class StartClickListener(
                 ) != PackageManager.PERMISSION_GRANTED
 
                 if (fineLocationDenied) {
-                    i_2.d(activity, Manifest.permission.ACCESS_FINE_LOCATION)
+                    ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION)
                     // The permission is requested with request code 1. Nothing else happens on
                     // this click.
-                    i_2.c(
+                    ActivityCompat.requestPermissions(
                         activity,
                         arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                         1

@@ -638,7 +638,6 @@ public class AppHelper implements d_2, y4.d_2, v_2, r40, n_2,
 
     @Override
     public Object then(k_2 task) {
-        com.facebook.d0_2 sdkState = w6.d_2.i;
         return null;
     }
 

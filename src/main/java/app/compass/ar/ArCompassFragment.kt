@@ -36,7 +36,6 @@ import app.util2.AppHelper
 import checks.Priority
 import checks.TaskCompletionListener
 import com.app.qiblacompass.utils.NoSwipeViewPager
-import com.facebook.d0_2
 import com.google.android.gms.location.LocationRequest
 import handlers.SettingsResultHandler
 import java.io.IOException
@@ -81,7 +80,7 @@ class ArCompassFragment : Fragment(), SensorEventListener, SurfaceHolder.Callbac
     var handler: Handler? = null
     var compassThread: Thread? = null
     var compassCounter = 0
-    var dataCache: d0_2? = null
+    var dataCache: NumberFormats? = null
     var fragmentCounter = 0
     var viewPager: NoSwipeViewPager? = null
     var geocoder: Geocoder? = null
@@ -114,7 +113,7 @@ class ArCompassFragment : Fragment(), SensorEventListener, SurfaceHolder.Callbac
         qiblaSettings = if (activity != null) QiblaSettings(activity!!) else null
         fragmentCounter = qiblaSettings!!.prefs.getInt("FRAGMENT_COUNTER", 0)
         openAppCounter = qiblaSettings!!.prefs.getInt("OPEN_APP_COUNTER", 0)
-        dataCache = d0_2(8)
+        dataCache = NumberFormats(8)
         detectedLocationView = view!!.findViewById<View>(R.id.tvDetectedLocationValue) as TextView
         locationDataView = view.findViewById<View>(R.id.tvLocationDataValue) as TextView
         bearingInfoView = view.findViewById<View>(R.id.tvBearingInfoValue) as TextView

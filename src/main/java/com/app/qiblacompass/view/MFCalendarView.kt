@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.activity.d_2
 
 import com.google.android.gms.internal.ads.zb1
 
@@ -49,7 +48,7 @@ class MFCalendarView(context: Context?, attrs: AttributeSet?) :
     // Hijri day of the month shown in each of the nine event rows
     private val eventDays = arrayOf("01", "10", "12", "27", "15", "01", "01", "09", "10")
     private val hijriConverter = HijriConverter
-    private val refreshTask = d_2(14, this)
+    private val refreshTask = CalendarRefreshTask(14, this)
     lateinit var preferences: LocationPrefs
     var calendaradapter: CalendarAdapter? = null
     private lateinit var calendar: GregorianCalendar

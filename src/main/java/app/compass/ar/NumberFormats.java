@@ -1,18 +1,18 @@
-package com.facebook;
+package app.compass.ar;
 
 import java.text.DecimalFormat;
 
 /**
- * Shared value holder selected by kind; kind 8 holds the AR screen's number formats: r the
- * bearing in degrees, s kilometres and miles, t latitude and longitude.
+ * The AR screen's number formats when kind is 8: r the bearing in degrees, s kilometres and
+ * miles, t latitude and longitude.
  */
-public final class d0_2 {
+public final class NumberFormats {
     public final int kind;
     public final Object r;
     public final Object s;
     public final Object t;
 
-    public d0_2(int kind) {
+    public NumberFormats(int kind) {
         this.kind = kind;
         boolean formats = kind == 8;
         this.r = formats ? new DecimalFormat("0.0") : null;
