@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import androidx.fragment.app.u_2;
 import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -70,7 +70,7 @@ public final class StartupInitializer {
                     String key = iterator.next();
                     if (startupValue.equals(bundle.getString(key, null))) {
                         // A listed class that cannot be loaded aborts discovery and is rethrown
-                        // wrapped in u_2.
+                        // wrapped in StartupException.
                         Class<?> cls = Class.forName(key);
                         if (Initializer.class.isAssignableFrom(cls)) {
                             this.discoveredClasses.add(cls);
@@ -78,7 +78,7 @@ public final class StartupInitializer {
                     }
                 }
             } catch (ClassNotFoundException e) {
-                throw new u_2(e);
+                throw new StartupException(e);
             }
         }
     }
@@ -119,8 +119,8 @@ public final class StartupInitializer {
                     this.initializedComponents.put(cls, result);
                 } catch (Throwable e) {
                     // Any failure here, including a cycle found further down, reaches the caller
-                    // wrapped in u_2.
-                    throw new u_2(e);
+                    // wrapped in StartupException.
+                    throw new StartupException(e);
                 }
             } else {
                 result = this.initializedComponents.get(cls);

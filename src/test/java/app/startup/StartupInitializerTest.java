@@ -8,8 +8,8 @@ import static org.junit.Assert.fail;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.fragment.app.u_2;
 import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,7 +97,7 @@ public class StartupInitializerTest {
         try {
             initializer.initializeComponent(Loop.class, new HashSet());
             fail();
-        } catch (u_2 e) {
+        } catch (StartupException e) {
             assertEquals("Cannot initialize " + Loop.class.getName() + ". Cycle detected.", e.getCause().getCause().getMessage());
             assertTrue(e.getCause().getCause() instanceof IllegalStateException);
         }
@@ -106,7 +106,7 @@ public class StartupInitializerTest {
         try {
             initializer.discoverComponents(metadata);
             fail();
-        } catch (u_2 e) {
+        } catch (StartupException e) {
             assertTrue(e.getCause() instanceof ClassNotFoundException);
         }
     }
