@@ -1,7 +1,6 @@
 package com.app.qiblacompass.utils
 
 import app.util.q_2
-import app.util.t_2
 import app.util.u_2
 import android.app.Notification
 import android.app.NotificationManager
@@ -97,15 +96,10 @@ class AlarmReceiver : BroadcastReceiver() {
 		mNotifyBuilder.c(false)
 		baseNotification.sound = soundUri
 		baseNotification.audioStreamType = Notification.STREAM_DEFAULT
-		baseNotification.audioAttributes = t_2.a(
-				t_2.e(
-						t_2.c(
-								t_2.b(),
-								AudioAttributes.CONTENT_TYPE_SONIFICATION
-						),
-						AudioAttributes.USAGE_NOTIFICATION
-				)
-		)
+		baseNotification.audioAttributes = AudioAttributes.Builder()
+				.setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+				.setUsage(AudioAttributes.USAGE_NOTIFICATION)
+				.build()
 		mNotifyBuilder.g = pendingIntent
 		mNotifyBuilder.h = 100
 		baseNotification.defaults = Notification.DEFAULT_SOUND
