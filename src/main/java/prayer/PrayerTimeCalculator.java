@@ -24,8 +24,8 @@ public final class PrayerTimeCalculator {
     public double timeZone;
     public double julianDay;
 
-    public int midnightMode = 0;
-    public int highLatMode = 0;
+    public int calculationMethod = 0;
+    public int asrJuristic = 0;
     public int dhuhrOffset = 0;
     public int latitudeMethod = 1;
     public int formatMode = 0;
@@ -53,8 +53,8 @@ public final class PrayerTimeCalculator {
     public int methodFajr19_5Isha90Min = 9;
     public int methodZeroAngles = 10;
 
-    public int modeNone = 0;
-    public int modeShafi = 1;
+    public int juristicShafi = 0;
+    public int juristicHanafi = 1;
     public int modeMidnightStd = 0;
     public int modeMidnightHalf = 1;
     public int modeOneSeventh = 2;
@@ -236,17 +236,17 @@ public final class PrayerTimeCalculator {
             for (int i8 = 0; i8 < length; i8++) {
                 dArr[i8] = dArr[i8] / 24.0d;
             }
-            // The method row is looked up with midnightMode as its key. Asr uses a shadow factor
-            // of highLatMode + 1, so 0 gives 1 and 1 gives 2. Asr's negative angle and Maghrib's
+            // The method row is looked up with calculationMethod as its key. Asr uses a shadow factor
+            // of asrJuristic + 1, so 0 gives 1 and 1 gives 2. Asr's negative angle and Maghrib's
             // 0.833 both fall after noon.
             dArr = new double[]{
-                computeHourAngleTime(180 - ((double[]) MapsKt.getValue(this.methodParams, this.midnightMode))[0], dArr[0]),
+                computeHourAngleTime(180 - ((double[]) MapsKt.getValue(this.methodParams, this.calculationMethod))[0], dArr[0]),
                 computeHourAngleTime(179.167d, dArr[1]),
                 normalizeHours(12 - sunPosition(this.julianDay + dArr[2])[1]),
-                computeHourAngleTime(-toDegrees(Math.atan2(1.0d, Math.tan((Math.abs(this.latitude - sunPosition(this.julianDay + dArr[3])[0]) * 3.141592653589793d) / 180.0d) + (this.highLatMode + 1))), dArr[3]),
+                computeHourAngleTime(-toDegrees(Math.atan2(1.0d, Math.tan((Math.abs(this.latitude - sunPosition(this.julianDay + dArr[3])[0]) * 3.141592653589793d) / 180.0d) + (this.asrJuristic + 1))), dArr[3]),
                 computeHourAngleTime(0.833d, dArr[4]),
-                computeHourAngleTime(((double[]) MapsKt.getValue(this.methodParams, this.midnightMode))[2], dArr[5]),
-                computeHourAngleTime(((double[]) MapsKt.getValue(this.methodParams, this.midnightMode))[4], dArr[6])
+                computeHourAngleTime(((double[]) MapsKt.getValue(this.methodParams, this.calculationMethod))[2], dArr[5]),
+                computeHourAngleTime(((double[]) MapsKt.getValue(this.methodParams, this.calculationMethod))[4], dArr[6])
             };
             if (i5 == i6) {
                 break;
@@ -262,11 +262,11 @@ public final class PrayerTimeCalculator {
         dArr[2] = dArr[2] + (this.dhuhrOffset / 60.0d);
 
         // Minute-based Isha adds to the already-set Maghrib, so this step must run first.
-        if (((double[]) MapsKt.getValue(this.methodParams, this.midnightMode))[1] == 1.0d) {
-            dArr[5] = dArr[4] + (((double[]) MapsKt.getValue(this.methodParams, this.midnightMode))[2] / 60);
+        if (((double[]) MapsKt.getValue(this.methodParams, this.calculationMethod))[1] == 1.0d) {
+            dArr[5] = dArr[4] + (((double[]) MapsKt.getValue(this.methodParams, this.calculationMethod))[2] / 60);
         }
-        if (((double[]) MapsKt.getValue(this.methodParams, this.midnightMode))[3] == 1.0d) {
-            dArr[6] = dArr[5] + (((double[]) MapsKt.getValue(this.methodParams, this.midnightMode))[4] / 60);
+        if (((double[]) MapsKt.getValue(this.methodParams, this.calculationMethod))[3] == 1.0d) {
+            dArr[6] = dArr[5] + (((double[]) MapsKt.getValue(this.methodParams, this.calculationMethod))[4] / 60);
         }
 
         // Adjust Fajr, Isha and Maghrib for high latitudes by a portion of the night
@@ -276,7 +276,7 @@ public final class PrayerTimeCalculator {
             // A time is pulled in only if it lies further from sunrise or sunset than its portion
             // of the night; a NaN time always takes the limit. For example, a 10 h night under
             // one-seventh puts Fajr at most 1.43 h before sunrise.
-            double angle = getCorrectionFactor(((double[]) MapsKt.getValue(this.methodParams, this.midnightMode))[0]) * night;
+            double angle = getCorrectionFactor(((double[]) MapsKt.getValue(this.methodParams, this.calculationMethod))[0]) * night;
             if (!Double.isNaN(dArr[0])) {
                 double normalizeHours = normalizeHours(dArr[1] - dArr[0]);
                 if (normalizeHours > angle) {
@@ -287,7 +287,7 @@ public final class PrayerTimeCalculator {
             }
             // Isha uses its own angle only when it is angle-based. Minute-based Isha falls back to
             // 18 degrees, and the value only matters in angle-based mode.
-            double angle2 = getCorrectionFactor(((double[]) MapsKt.getValue(this.methodParams, this.midnightMode))[3] == 0.0d ? ((double[]) MapsKt.getValue(this.methodParams, this.midnightMode))[4] : 18.0d) * night;
+            double angle2 = getCorrectionFactor(((double[]) MapsKt.getValue(this.methodParams, this.calculationMethod))[3] == 0.0d ? ((double[]) MapsKt.getValue(this.methodParams, this.calculationMethod))[4] : 18.0d) * night;
             if (!Double.isNaN(dArr[6])) {
                 double normalizeHours2 = normalizeHours(dArr[6] - dArr[4]);
                 if (normalizeHours2 > angle2) {
@@ -297,7 +297,7 @@ public final class PrayerTimeCalculator {
                 dArr[6] = dArr[4] + angle2;
             }
             // Maghrib likewise falls back to 4 degrees when it is minute-based.
-            double angle3 = getCorrectionFactor(((double[]) MapsKt.getValue(this.methodParams, this.midnightMode))[1] == 0.0d ? ((double[]) MapsKt.getValue(this.methodParams, this.midnightMode))[2] : 4.0d) * night;
+            double angle3 = getCorrectionFactor(((double[]) MapsKt.getValue(this.methodParams, this.calculationMethod))[1] == 0.0d ? ((double[]) MapsKt.getValue(this.methodParams, this.calculationMethod))[2] : 4.0d) * night;
             if (!Double.isNaN(dArr[5])) {
                 double normalizeHours3 = normalizeHours(dArr[5] - dArr[4]);
                 if (normalizeHours3 > angle3) {

@@ -72,7 +72,7 @@ class PrayerTimeCalculator2(
                 e2.printStackTrace()
             }
             // Any stored value other than exactly "Shafi" selects Hanafi.
-            calc.highLatMode = if (juristicMethod == "Shafi") calc.modeNone else calc.modeShafi
+            calc.asrJuristic = if (juristicMethod == "Shafi") calc.juristicShafi else calc.juristicHanafi
             applyConvention(calc)
             // Values other than 0, 1 and 2 keep the calculator's default high-latitude method.
             val latitudeM: Int = settings.prefs.getInt("HighLatitude", 0)
@@ -244,38 +244,38 @@ class PrayerTimeCalculator2(
         // id keeps the calculator's current method.
         val methodChars = methodTh!!.split(",").toTypedArray()
         if (methodChars[0].equals("4")) {
-            calc.midnightMode = calc.methodFajr18_5Isha90Min
+            calc.calculationMethod = calc.methodFajr18_5Isha90Min
         }
         if (methodChars[0].equals("1")) {
-            calc.midnightMode = calc.methodFajr18Isha18
+            calc.calculationMethod = calc.methodFajr18Isha18
         }
         if (methodChars[0].equals("3")) {
-            calc.midnightMode = calc.methodFajr18Isha17
+            calc.calculationMethod = calc.methodFajr18Isha17
         }
         if (methodChars[0].equals("5")) {
-            calc.midnightMode = calc.methodFajr19_5Isha17_5
+            calc.calculationMethod = calc.methodFajr19_5Isha17_5
         }
         if (methodChars[0].equals("2")) {
-            calc.midnightMode = calc.methodFajr15Isha15
+            calc.calculationMethod = calc.methodFajr15Isha15
         }
         // Ids don't match constant numbers: "0" → methodCustom (7), "7" → 8, "8" → 0.
         if (methodChars[0].equals("0")) {
-            calc.midnightMode = calc.methodCustom
+            calc.calculationMethod = calc.methodCustom
         }
         if (methodChars[0].equals("6")) {
-            calc.midnightMode = calc.methodFajr17_7Isha14
+            calc.calculationMethod = calc.methodFajr17_7Isha14
         }
         if (methodChars[0].equals("7")) {
-            calc.midnightMode = calc.methodFajr12Isha12
+            calc.calculationMethod = calc.methodFajr12Isha12
         }
         if (methodChars[0].equals("9")) {
-            calc.midnightMode = calc.methodFajr19_5Isha90Min
+            calc.calculationMethod = calc.methodFajr19_5Isha90Min
         }
         if (methodChars[0].equals("10")) {
-            calc.midnightMode = calc.methodZeroAngles
+            calc.calculationMethod = calc.methodZeroAngles
         }
         if (methodChars[0].equals("8")) {
-            calc.midnightMode = calc.methodFajr20Maghrib4
+            calc.calculationMethod = calc.methodFajr20Maghrib4
         }
 
     }

@@ -26,7 +26,7 @@ public class PrayerTimeCalculatorTest {
     public void ninetyMinuteIshaMethods() {
         PrayerTimeCalculator calc = new PrayerTimeCalculator(RuntimeEnvironment.getApplication());
         for (int method : new int[]{calc.methodFajr18_5Isha90Min, calc.methodFajr19_5Isha90Min}) {
-            calc.midnightMode = method;
+            calc.calculationMethod = method;
             List<String> times = calc.computePrayerTimes(2024, 6, 15, 24.86, 67.01, 5.0);
             assertEquals(minutes(times.get(5)) + 90, minutes(times.get(6)));
         }

@@ -583,18 +583,18 @@ class PrayerTimingsFragment : Fragment(), View.OnClickListener {
         ppe.formatMode = ppe.formatTwelveHour
 
         when (engine.juristic) {
-            0 -> ppe.highLatMode = 0
-            1 -> ppe.highLatMode = ppe.modeShafi
+            0 -> ppe.asrJuristic = 0
+            1 -> ppe.asrJuristic = ppe.juristicHanafi
         }
 
         when (engine.calcMethod) {
-            0, 7 -> ppe.midnightMode = 0
-            1 -> ppe.midnightMode = ppe.methodFajr18Isha18
-            2 -> ppe.midnightMode = ppe.methodFajr15Isha15
-            3 -> ppe.midnightMode = ppe.methodFajr18Isha17
-            4 -> ppe.midnightMode = ppe.methodFajr18_5Isha90Min
-            5 -> ppe.midnightMode = ppe.methodFajr19_5Isha17_5
-            6 -> ppe.midnightMode = ppe.methodFajr17_7Isha14
+            0, 7 -> ppe.calculationMethod = 0
+            1 -> ppe.calculationMethod = ppe.methodFajr18Isha18
+            2 -> ppe.calculationMethod = ppe.methodFajr15Isha15
+            3 -> ppe.calculationMethod = ppe.methodFajr18Isha17
+            4 -> ppe.calculationMethod = ppe.methodFajr18_5Isha90Min
+            5 -> ppe.calculationMethod = ppe.methodFajr19_5Isha17_5
+            6 -> ppe.calculationMethod = ppe.methodFajr17_7Isha14
         }
 
         when (adjustMethod) {
@@ -652,12 +652,12 @@ class PrayerTimingsFragment : Fragment(), View.OnClickListener {
             }
             val dayTimes = DoubleArray(7)
             // Fajr is before noon, so its method angle is mirrored as 180 minus the angle.
-            dayTimes[0] = ppe.computeHourAngleTime(180.0 - (paramsMap.getValue(ppe.midnightMode) as DoubleArray)[0], mainTimes[0])
+            dayTimes[0] = ppe.computeHourAngleTime(180.0 - (paramsMap.getValue(ppe.calculationMethod) as DoubleArray)[0], mainTimes[0])
             // 179.167 is 180 - 0.833, the mirror of the sunset angle used for index 4.
             dayTimes[1] = ppe.computeHourAngleTime(179.167, mainTimes[1])
             dayTimes[2] = PrayerEngine.normalizeHours(12.0 - PrayerEngine.sunPosition(ppe.julianDay + mainTimes[2])[1])
             // The shadow factor is 1 when juristic is 0, and hanafiAsr + 1 otherwise.
-            val asrStep = ppe.highLatMode + 1
+            val asrStep = ppe.asrJuristic + 1
             // The asr angle is atan2(1, tan(|latitude - first sunPosition value|) + factor),
             // converted to degrees and negated before it is passed in.
             dayTimes[3] = ppe.computeHourAngleTime(
@@ -670,8 +670,8 @@ class PrayerTimingsFragment : Fragment(), View.OnClickListener {
                 mainTimes[3]
             )
             dayTimes[4] = ppe.computeHourAngleTime(0.833, mainTimes[4])
-            dayTimes[5] = ppe.computeHourAngleTime((paramsMap.getValue(ppe.midnightMode) as DoubleArray)[2], mainTimes[5])
-            dayTimes[6] = ppe.computeHourAngleTime((paramsMap.getValue(ppe.midnightMode) as DoubleArray)[4], mainTimes[6])
+            dayTimes[5] = ppe.computeHourAngleTime((paramsMap.getValue(ppe.calculationMethod) as DoubleArray)[2], mainTimes[5])
+            dayTimes[6] = ppe.computeHourAngleTime((paramsMap.getValue(ppe.calculationMethod) as DoubleArray)[4], mainTimes[6])
             mainTimes = dayTimes
         }
         for (i in mainTimes.indices) {
@@ -684,12 +684,12 @@ class PrayerTimingsFragment : Fragment(), View.OnClickListener {
         // Method params layout, as used here: [0] is the fajr angle. When [1] is 1.0, [2] is
         // minutes after sunset for maghrib; otherwise it is an angle. [3] and [4] play the same
         // roles for isha, counted from maghrib.
-        if ((paramsMap.getValue(ppe.midnightMode) as DoubleArray)[1] == 1.0) {
-            mainTimes[5] = mainTimes[4] + (paramsMap.getValue(ppe.midnightMode) as DoubleArray)[2] / 60
+        if ((paramsMap.getValue(ppe.calculationMethod) as DoubleArray)[1] == 1.0) {
+            mainTimes[5] = mainTimes[4] + (paramsMap.getValue(ppe.calculationMethod) as DoubleArray)[2] / 60
         }
-        if ((paramsMap.getValue(ppe.midnightMode) as DoubleArray)[3] == 1.0) {
+        if ((paramsMap.getValue(ppe.calculationMethod) as DoubleArray)[3] == 1.0) {
             // This reads mainTimes[5], so the maghrib adjustment above has to run first.
-            mainTimes[6] = mainTimes[5] + (paramsMap.getValue(ppe.midnightMode) as DoubleArray)[4] / 60
+            mainTimes[6] = mainTimes[5] + (paramsMap.getValue(ppe.calculationMethod) as DoubleArray)[4] / 60
         }
 
         if (ppe.latitudeMethod != 0) {
@@ -697,19 +697,19 @@ class PrayerTimingsFragment : Fragment(), View.OnClickListener {
             // moved to sunrise minus, and isha and maghrib to sunset plus, nightFactor of its angle
             // times that length, only when the time is NaN or lies further out than that.
             val nightPortion = PrayerEngine.normalizeHours(mainTimes[1] - mainTimes[4])
-            val fajrPortion = ppe.getCorrectionFactor((paramsMap.getValue(ppe.midnightMode) as DoubleArray)[0]) * nightPortion
+            val fajrPortion = ppe.getCorrectionFactor((paramsMap.getValue(ppe.calculationMethod) as DoubleArray)[0]) * nightPortion
             if (mainTimes[0].isNaN() || PrayerEngine.normalizeHours(mainTimes[1] - mainTimes[0]) > fajrPortion) mainTimes[0] = mainTimes[1] - fajrPortion
             // The 18 and 4 defaults are used when the method gives minutes instead of an angle,
             // that is, when its flag is not 0.0.
             var ishaAngle = 18.0
-            if ((paramsMap.getValue(ppe.midnightMode) as DoubleArray)[3] == 0.0) {
-                ishaAngle = (paramsMap.getValue(ppe.midnightMode) as DoubleArray)[4]
+            if ((paramsMap.getValue(ppe.calculationMethod) as DoubleArray)[3] == 0.0) {
+                ishaAngle = (paramsMap.getValue(ppe.calculationMethod) as DoubleArray)[4]
             }
             val ishaPortion = ppe.getCorrectionFactor(ishaAngle) * nightPortion
             if (mainTimes[6].isNaN() || PrayerEngine.normalizeHours(mainTimes[6] - mainTimes[4]) > ishaPortion) mainTimes[6] = mainTimes[4] + ishaPortion
             var maghribAngle = 4.0
-            if ((paramsMap.getValue(ppe.midnightMode) as DoubleArray)[1] == 0.0) {
-                maghribAngle = (paramsMap.getValue(ppe.midnightMode) as DoubleArray)[2]
+            if ((paramsMap.getValue(ppe.calculationMethod) as DoubleArray)[1] == 0.0) {
+                maghribAngle = (paramsMap.getValue(ppe.calculationMethod) as DoubleArray)[2]
             }
             val maghribPortion = ppe.getCorrectionFactor(maghribAngle) * nightPortion
             if (mainTimes[5].isNaN() || PrayerEngine.normalizeHours(mainTimes[5] - mainTimes[4]) > maghribPortion) mainTimes[5] = mainTimes[4] + maghribPortion

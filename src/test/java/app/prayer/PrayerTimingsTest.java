@@ -169,7 +169,7 @@ public class PrayerTimingsTest {
 
             PrayerTimeCalculator engine = new PrayerTimeCalculator(app);
             engine.formatMode = engine.formatTwelveHour;
-            engine.midnightMode = engine.methodFajr18Isha17;
+            engine.calculationMethod = engine.methodFajr18Isha17;
             engine.latitudeMethod = engine.modeMidnightHalf;
             List<String> expected = engine.computePrayerTimes(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1,
                     today.get(Calendar.DAY_OF_MONTH), Double.parseDouble(place[1]), Double.parseDouble(place[2]), Double.parseDouble(place[3]));
@@ -194,9 +194,9 @@ public class PrayerTimingsTest {
         Calendar today = Calendar.getInstance();
         PrayerTimeCalculator engine = new PrayerTimeCalculator(app);
         engine.formatMode = engine.formatTwelveHour;
-        engine.midnightMode = engine.methodFajr18Isha17;
+        engine.calculationMethod = engine.methodFajr18Isha17;
         engine.latitudeMethod = 0;
-        engine.highLatMode = engine.modeShafi;
+        engine.asrJuristic = engine.juristicHanafi;
         List<String> expected = engine.computePrayerTimes(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1,
                 today.get(Calendar.DAY_OF_MONTH), 24.86, 67.01, 5);
         assertEquals(expected.get(0), text(controller.get(), R.id.txt_fajar_edit));
