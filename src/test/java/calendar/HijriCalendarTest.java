@@ -51,7 +51,7 @@ public class HijriCalendarTest {
         return LocalDate.from(HijrahDate.of(year, month, 1)).getDayOfWeek().getValue() % 7;
     }
 
-    // S9: title, today's date, event rows, today's cell and a tapped day.
+    // Title, today's date, event rows, today's cell and a tapped day.
     @Test
     public void showsTodaysHijriMonthWithEventsAndTappedDay() {
         Activity activity = open();

@@ -97,7 +97,7 @@ public class RamadanTimetableTest {
         return shown.matches("\\d\\d:\\d\\d [AP]M") && Math.abs(Math.floorMod(minutes(shown) - minutes(adhan) + 720, 1440) - 720) <= 3;
     }
 
-    // S10: Home takes a fix for Lahore (last known), then a fresh one for Cairo; each time the timetable opened from
+    // Home takes a fix for Lahore (last known), then a fresh one for Cairo; each time the timetable opened from
     // Home shows that place's times. Back and settings.
     @Test
     public void showsRamadanForHomesPlaceAndLeavesOrOpensSettings() {
