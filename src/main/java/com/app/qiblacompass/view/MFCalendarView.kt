@@ -214,11 +214,9 @@ class MFCalendarView(context: Context?, attrs: AttributeSet?) :
         hijriMonths = resources.getStringArray(R.array.hijri_months)
         islName1.text = resources.getString(R.string.calander_al_hijira)
         var s = hijriMonths[0]
-        var s2: String
         s += " " + CalendarAdapter.hijriYear
         s += " AH"
-        s2 = s
-        islMonth1.text = s2
+        islMonth1.text = s
         // Each row's Hijri day text comes from eventDays and must match the day passed to
         // toGregorian for that row. Here that is row 1 and day 1.
         islDate1.text = "" + eventDays[0]
@@ -234,8 +232,7 @@ class MFCalendarView(context: Context?, attrs: AttributeSet?) :
         s = hijriMonths[0]
         s += " " + CalendarAdapter.hijriYear
         s += " AH"
-        s2 = s
-        islMonth2.text = s2
+        islMonth2.text = s
         val stashura = intArrayOf(CalendarAdapter.hijriYear, 1, 10)
         val engAsura = hijriConverter.toGregorian(stashura[0], stashura[1], stashura[2], 0)
         islDate2.text = "" + eventDays[1]
@@ -245,8 +242,7 @@ class MFCalendarView(context: Context?, attrs: AttributeSet?) :
         s = hijriMonths[2]
         s += " " + CalendarAdapter.hijriYear
         s += " AH"
-        s2 = s
-        islMonth3.text = s2
+        islMonth3.text = s
         val tempMawlid =
             intArrayOf(CalendarAdapter.hijriYear, 3, 12)
         val engMawlid =
@@ -258,8 +254,7 @@ class MFCalendarView(context: Context?, attrs: AttributeSet?) :
         s = hijriMonths[6]
         s += " " + CalendarAdapter.hijriYear
         s += " AH"
-        s2 = s
-        islMonth4.text = s2
+        islMonth4.text = s
         val tempMiraj = intArrayOf(CalendarAdapter.hijriYear, 7, 27)
         val engMiraj = hijriConverter.toGregorian(tempMiraj[0], tempMiraj[1], tempMiraj[2], 0)
         islDate4.text = "" + eventDays[3]
@@ -272,8 +267,7 @@ class MFCalendarView(context: Context?, attrs: AttributeSet?) :
         s = barat[0]
         s += " " + CalendarAdapter.hijriYear
         s += " AH"
-        s2 = s
-        islMonth5.text = s2
+        islMonth5.text = s
         val tempBarat = intArrayOf(CalendarAdapter.hijriYear, 8, 15)
         val engBarat = hijriConverter.toGregorian(tempBarat[0], tempBarat[1], tempBarat[2], 0)
         islDate5.text = "" + eventDays[4]
@@ -283,8 +277,7 @@ class MFCalendarView(context: Context?, attrs: AttributeSet?) :
         s = hijriMonths[8]
         s += " " + CalendarAdapter.hijriYear
         s += " AH"
-        s2 = s
-        islMonth6.text = s2
+        islMonth6.text = s
         val temRamadn = intArrayOf(CalendarAdapter.hijriYear, 9, 1)
         val engRamadn = hijriConverter.toGregorian(temRamadn[0], temRamadn[1], temRamadn[2], 0)
         islDate6.text = "" + eventDays[5]
@@ -294,8 +287,7 @@ class MFCalendarView(context: Context?, attrs: AttributeSet?) :
         s = hijriMonths[9]
         s += " " + CalendarAdapter.hijriYear
         s += " AH"
-        s2 = s
-        islMonth7.text = s2
+        islMonth7.text = s
         val teFitr = intArrayOf(CalendarAdapter.hijriYear, 10, 1)
         val engFitr = hijriConverter.toGregorian(teFitr[0], teFitr[1], teFitr[2], 0)
         islDate7.text = "" + eventDays[6]
@@ -319,8 +311,7 @@ class MFCalendarView(context: Context?, attrs: AttributeSet?) :
         s = hijriMonths[11]
         s += " " + CalendarAdapter.hijriYear
         s += " AH"
-        s2 = s
-        islMonth9.text = s2
+        islMonth9.text = s
         val teAzha = intArrayOf(CalendarAdapter.hijriYear, 12, 10)
         val engAzha = hijriConverter.toGregorian(teAzha[0], teAzha[1], teAzha[2], 0)
         islDate9.text = "" + eventDays[8]
