@@ -13,7 +13,7 @@ import settings.QiblaSettings
  * Receives location updates for the AR compass. Each fix stores the position, bearing and distance
  * to the Kaaba in preferences, and writes them into the fragment's views.
  */
-class LocationResultHandler(private val activity: ArCompassFragment) : LocationCallbackBase() {
+class LocationResultHandler(private val fragment: ArCompassFragment) : LocationCallbackBase() {
     override fun onLocationResult(locationResult: LocationResult) {
         // Throws if the result carries no location.
         val mLastLocation = locationResult.lastLocation!!
@@ -22,8 +22,8 @@ class LocationResultHandler(private val activity: ArCompassFragment) : LocationC
         val currLon = mLastLocation.longitude
         // SharedPreferences cannot store a Double, so the raw bits go into a Long without losing
         // precision. Read them back with Double.fromBits.
-        activity.qiblaSettings!!.prefs.edit().putLong("LAST_LATITUDE", currLat.toRawBits()).apply()
-        activity.qiblaSettings!!.prefs.edit().putLong("LAST_LONGITUDE", currLon.toRawBits()).apply()
+        fragment.qiblaSettings!!.prefs.edit().putLong("LAST_LATITUDE", currLat.toRawBits()).apply()
+        fragment.qiblaSettings!!.prefs.edit().putLong("LAST_LONGITUDE", currLon.toRawBits()).apply()
         // The field depends on position, altitude and time, so it is rebuilt on every fix.
         val gmf = GeomagneticField(
             currLat.toFloat(), currLon.toFloat(), mLastLocation.altitude.toFloat(),
@@ -38,7 +38,7 @@ class LocationResultHandler(private val activity: ArCompassFragment) : LocationC
         var currentLocationName: String? = "Unknown"
         var subAdminArea: String? = "Unknown"
         try {
-            val addresses = activity.geocoder!!.getFromLocation(currLat, currLon, 1)
+            val addresses = fragment.geocoder!!.getFromLocation(currLat, currLon, 1)
             // An empty list throws on get(0), and a null list throws on the cast to the non-null
             // Address. Both land in the outer catch, where the name shows as "Unknown, Unknown".
             val address = addresses?.get(0) as Address
@@ -48,113 +48,113 @@ class LocationResultHandler(private val activity: ArCompassFragment) : LocationC
             try {
                 subAdminArea = (addresses[0] as Address).subAdminArea ?: "Unknown"
             } catch (e: Exception) {
-                activity.qiblaSettings!!.prefs.edit().putString("LAST_LOCALITY", locality).apply()
-                activity.qiblaSettings!!.prefs.edit().putString("LAST_SUB_ADMIN_AREA", "Unknown").apply()
+                fragment.qiblaSettings!!.prefs.edit().putString("LAST_LOCALITY", locality).apply()
+                fragment.qiblaSettings!!.prefs.edit().putString("LAST_SUB_ADMIN_AREA", "Unknown").apply()
                 val kaabaLoc = QiblaSettings.kaabaLocation
                 bearing = mLastLocation.bearingTo(kaabaLoc)
-                activity.qiblaSettings!!.prefs.edit().putFloat("LAST_BEARING", bearing).apply()
+                fragment.qiblaSettings!!.prefs.edit().putFloat("LAST_BEARING", bearing).apply()
                 distance = mLastLocation.distanceTo(kaabaLoc)
-                activity.qiblaSettings!!.prefs.edit().putFloat("LAST_DISTANCE", distance).apply()
-                bearingS = activity.getString(R.string.to_the_east)
+                fragment.qiblaSettings!!.prefs.edit().putFloat("LAST_DISTANCE", distance).apply()
+                bearingS = fragment.getString(R.string.to_the_east)
                 if (bearing < 0) {
                     print("")
                 }
                 val currentLocationFull =
                     "$locality, Unknown"
                 val currentLocation =
-                    (activity.getString(R.string.lat) + (activity.dataCache!!.t as DecimalFormat).format(currLat)
-                            + activity.getString(R.string.lon) + (activity.dataCache!!.t as DecimalFormat).format(
+                    (fragment.getString(R.string.lat) + (fragment.dataCache!!.t as DecimalFormat).format(currLat)
+                            + fragment.getString(R.string.lon) + (fragment.dataCache!!.t as DecimalFormat).format(
                         currLon
                     ))
                 val currentBearing =
-                    ((activity.dataCache!!.r as DecimalFormat).format(abs(bearing).toDouble()) // Degree in from north line
-                            + activity.getString(R.string.degree_from_north)
+                    ((fragment.dataCache!!.r as DecimalFormat).format(abs(bearing).toDouble()) // Degree in from north line
+                            + fragment.getString(R.string.degree_from_north)
                             // To east or west
                             + bearingS + ")")
                 // kilometers / miles away from kaaba
                 val currentDistance =
-                    ((activity.dataCache!!.s as DecimalFormat).format((distance / 1000.0f).toDouble()) // km
-                            + activity.getString(R.string.km) + " / "
-                            + (activity.dataCache!!.s as DecimalFormat).format(distance * 0.000621371) // mil
-                            + activity.getString(R.string.mil))
-                activity.detectedLocationView!!.text = currentLocationFull
-                activity.locationDataView!!.text = currentLocation
-                activity.bearingInfoView!!.text = currentBearing
-                activity.distanceInfoView!!.text = currentDistance
+                    ((fragment.dataCache!!.s as DecimalFormat).format((distance / 1000.0f).toDouble()) // km
+                            + fragment.getString(R.string.km) + " / "
+                            + (fragment.dataCache!!.s as DecimalFormat).format(distance * 0.000621371) // mil
+                            + fragment.getString(R.string.mil))
+                fragment.detectedLocationView!!.text = currentLocationFull
+                fragment.locationDataView!!.text = currentLocation
+                fragment.bearingInfoView!!.text = currentBearing
+                fragment.distanceInfoView!!.text = currentDistance
             }
             // Set only after a successful lookup, so a failed geocode or a missing locality leaves
             // "Unknown".
             currentLocationName = locality ?: "Unknown"
         } catch (e: Exception) {
-            activity.qiblaSettings!!.prefs.edit().putString("LAST_LOCALITY", currentLocationName).apply()
-            activity.qiblaSettings!!.prefs.edit().putString("LAST_SUB_ADMIN_AREA", subAdminArea).apply()
+            fragment.qiblaSettings!!.prefs.edit().putString("LAST_LOCALITY", currentLocationName).apply()
+            fragment.qiblaSettings!!.prefs.edit().putString("LAST_SUB_ADMIN_AREA", subAdminArea).apply()
             val kaabaLoc = QiblaSettings.kaabaLocation
             bearing = mLastLocation.bearingTo(kaabaLoc)
-            activity.qiblaSettings!!.prefs.edit().putFloat("LAST_BEARING", bearing).apply()
+            fragment.qiblaSettings!!.prefs.edit().putFloat("LAST_BEARING", bearing).apply()
             distance = mLastLocation.distanceTo(kaabaLoc)
-            activity.qiblaSettings!!.prefs.edit().putFloat("LAST_DISTANCE", distance).apply()
-            bearingS = activity.getString(R.string.to_the_east)
+            fragment.qiblaSettings!!.prefs.edit().putFloat("LAST_DISTANCE", distance).apply()
+            bearingS = fragment.getString(R.string.to_the_east)
             val currentLocationFull =
                 "Unknown, Unknown"
             val currentLocation =
-                (activity.getString(R.string.lat) + (activity.dataCache!!.t as DecimalFormat).format(currLat)
-                        + activity.getString(R.string.lon) + (activity.dataCache!!.t as DecimalFormat).format(
+                (fragment.getString(R.string.lat) + (fragment.dataCache!!.t as DecimalFormat).format(currLat)
+                        + fragment.getString(R.string.lon) + (fragment.dataCache!!.t as DecimalFormat).format(
                     currLon
                 ))
             val currentBearing =
-                ((activity.dataCache!!.r as DecimalFormat).format(abs(bearing).toDouble()) // Degree in from north line
-                        + activity.getString(R.string.degree_from_north)
+                ((fragment.dataCache!!.r as DecimalFormat).format(abs(bearing).toDouble()) // Degree in from north line
+                        + fragment.getString(R.string.degree_from_north)
                         // To east or west
                         + bearingS + ")")
             // kilometers / miles away from kaaba
             val currentDistance =
-                ((activity.dataCache!!.s as DecimalFormat).format((distance / 1000.0f).toDouble()) // km
-                        + activity.getString(R.string.km) + " / "
-                        + (activity.dataCache!!.s as DecimalFormat).format(distance * 0.000621371) // mil
-                        + activity.getString(R.string.mil))
-            activity.detectedLocationView!!.text = currentLocationFull
-            activity.locationDataView!!.text = currentLocation
-            activity.bearingInfoView!!.text = currentBearing
-            activity.distanceInfoView!!.text = currentDistance
+                ((fragment.dataCache!!.s as DecimalFormat).format((distance / 1000.0f).toDouble()) // km
+                        + fragment.getString(R.string.km) + " / "
+                        + (fragment.dataCache!!.s as DecimalFormat).format(distance * 0.000621371) // mil
+                        + fragment.getString(R.string.mil))
+            fragment.detectedLocationView!!.text = currentLocationFull
+            fragment.locationDataView!!.text = currentLocation
+            fragment.bearingInfoView!!.text = currentBearing
+            fragment.distanceInfoView!!.text = currentDistance
         }
         // Every path reaches this block, so the values saved and shown after the method returns
         // always come from here.
-        activity.qiblaSettings!!.prefs.edit().putString("LAST_LOCALITY", currentLocationName).apply()
-        activity.qiblaSettings!!.prefs.edit().putString("LAST_SUB_ADMIN_AREA", subAdminArea).apply()
+        fragment.qiblaSettings!!.prefs.edit().putString("LAST_LOCALITY", currentLocationName).apply()
+        fragment.qiblaSettings!!.prefs.edit().putString("LAST_SUB_ADMIN_AREA", subAdminArea).apply()
         val kaabaLoc = QiblaSettings.kaabaLocation
         // bearingTo gives degrees east of true north in the range -180..180. A negative value
         // means west of north.
         bearing = mLastLocation.bearingTo(kaabaLoc)
-        activity.qiblaSettings!!.prefs.edit().putFloat("LAST_BEARING", bearing).apply()
+        fragment.qiblaSettings!!.prefs.edit().putFloat("LAST_BEARING", bearing).apply()
         distance = mLastLocation.distanceTo(kaabaLoc)
-        activity.qiblaSettings!!.prefs.edit().putFloat("LAST_DISTANCE", distance).apply()
-        bearingS = activity.getString(R.string.to_the_east)
+        fragment.qiblaSettings!!.prefs.edit().putFloat("LAST_DISTANCE", distance).apply()
+        bearingS = fragment.getString(R.string.to_the_east)
         // Shown as a magnitude plus a direction. For example, -45 becomes "45" followed by the
         // to_the_west text.
         if (bearing < 0) {
-            bearingS = activity.getString(R.string.to_the_west)
+            bearingS = fragment.getString(R.string.to_the_west)
         }
         val currentLocationFull =
             "$currentLocationName, $subAdminArea"
         val currentLocation =
-            (activity.getString(R.string.lat) + (activity.dataCache!!.t as DecimalFormat).format(currLat)
-                    + activity.getString(R.string.lon) + (activity.dataCache!!.t as DecimalFormat).format(
+            (fragment.getString(R.string.lat) + (fragment.dataCache!!.t as DecimalFormat).format(currLat)
+                    + fragment.getString(R.string.lon) + (fragment.dataCache!!.t as DecimalFormat).format(
                 currLon
             ))
         val currentBearing =
-            ((activity.dataCache!!.r as DecimalFormat).format(abs(bearing).toDouble()) // Degree in from north line
-                    + activity.getString(R.string.degree_from_north)
+            ((fragment.dataCache!!.r as DecimalFormat).format(abs(bearing).toDouble()) // Degree in from north line
+                    + fragment.getString(R.string.degree_from_north)
                     // To east or west
                     + bearingS + ")")
         // kilometers / miles away from kaaba
         val currentDistance =
-            ((activity.dataCache!!.s as DecimalFormat).format((distance / 1000.0f).toDouble()) // km
-                    + activity.getString(R.string.km) + " / "
-                    + (activity.dataCache!!.s as DecimalFormat).format(distance * 0.000621371) // mil
-                    + activity.getString(R.string.mil))
-        activity.detectedLocationView!!.text = currentLocationFull
-        activity.locationDataView!!.text = currentLocation
-        activity.bearingInfoView!!.text = currentBearing
-        activity.distanceInfoView!!.text = currentDistance
+            ((fragment.dataCache!!.s as DecimalFormat).format((distance / 1000.0f).toDouble()) // km
+                    + fragment.getString(R.string.km) + " / "
+                    + (fragment.dataCache!!.s as DecimalFormat).format(distance * 0.000621371) // mil
+                    + fragment.getString(R.string.mil))
+        fragment.detectedLocationView!!.text = currentLocationFull
+        fragment.locationDataView!!.text = currentLocation
+        fragment.bearingInfoView!!.text = currentBearing
+        fragment.distanceInfoView!!.text = currentDistance
     }
 }
